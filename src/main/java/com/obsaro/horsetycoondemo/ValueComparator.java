@@ -1,0 +1,27 @@
+package com.obsaro.horsetycoondemo;
+
+import java.util.Comparator;
+
+// Orders map keys by their values, largest first
+	class ValueComparator implements Comparator {
+	  java.util.Map base;
+	  /**
+	   * Every key compared must map to a Double in base; a missing key makes get return null and
+	   * the comparison throws.
+	   */
+	  public ValueComparator(java.util.Map base) {
+	      this.base = base;
+	  }
+
+	  // Note: this comparator imposes orderings that are inconsistent with equals. 
+	  @Override
+	  public int compare(Object a, Object b) {
+		if((Double)base.get(a) < (Double)base.get(b)) {    
+	        return 1;
+	      } else if((Double)base.get(a) == (Double)base.get(b)) {
+	        return 0;
+	      } else {
+	        return -1;
+	      }
+	  }
+	}
