@@ -296,7 +296,7 @@ public class Inventory {
 			// one to prepareFoodCount each frame while dragging, so holding releases one item
 			// about every sixth frame. The counter is reset after each item.
 			if (BOX_foodbucket.contains(dragX, dragY) && prepareFoodCount > 5) {
-				if (dragSlotNumber > 0 && dragSlotNumber < 9 && Inventory[dragSlotNumber - 1][2] > 0){
+				if (dragSlotNumber > 0 && dragSlotNumber < 10 && Inventory[dragSlotNumber - 1][2] > 0){
 					prepareFoodCount = 0;
 					addFood(dragSlotNumber - 1, 1);
 
@@ -850,11 +850,9 @@ public class Inventory {
 				//wear this item
 				Statistics.wearItem(2, slotTwoindex);
 			
-				if(slotTwoindex == -1){
-					Inventory[slotB][0] = 2;
-					Inventory[slotB][1] = slotOneindex;
-					Inventory[slotB][2] = 1;
-				}
+				Inventory[slotB][0] = 2;
+				Inventory[slotB][1] = slotOneindex;
+				Inventory[slotB][2] = 1;
 			}
 		//END HEAD STUFF
 		}else if(slotA < 9 && slotB == 10){
@@ -889,11 +887,9 @@ public class Inventory {
 				//wear this item
 				Statistics.wearItem(3, slotTwoindex);
 			
-				if(slotTwoindex == -1){
-					Inventory[slotB][0] = 3;
-					Inventory[slotB][1] = slotOneindex;
-					Inventory[slotB][2] = 1;
-				}
+				Inventory[slotB][0] = 3;
+				Inventory[slotB][1] = slotOneindex;
+				Inventory[slotB][2] = 1;
 			}
 		//END BACK STUFF
 		}else if(slotA < 9 && slotB == 11){
@@ -928,11 +924,9 @@ public class Inventory {
 				//wear this item
 				Statistics.wearItem(4, slotTwoindex);
 			
-				if(slotTwoindex == -1){
-					Inventory[slotB][0] = 4;
-					Inventory[slotB][1] = slotOneindex;
-					Inventory[slotB][2] = 1;
-				}
+				Inventory[slotB][0] = 4;
+				Inventory[slotB][1] = slotOneindex;
+				Inventory[slotB][2] = 1;
 			}
 		}
 		

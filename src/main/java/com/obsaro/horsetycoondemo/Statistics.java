@@ -1403,7 +1403,7 @@ public class Statistics {
 		items[3]="Hey!\n\n";
 		items[4]="Hey we're back!\n\n";
 		items[5]="Hi we're back!\n\n";
-		REPORT+=items[rand.nextInt(5)];
+		REPORT+=items[rand.nextInt(6)];
 		
 		// XP earnt
 		if(trainingDifficulty==1){
@@ -1446,14 +1446,14 @@ public class Statistics {
 			items[1]="I would get "+horseName+" checked out with your Vet as "+heshe+" seems a little below par. ";
 			items[2]="I'd recommend taking "+horseName+" to your Vet as "+heshe+" seems in ill health. ";
 			items[3]="Before training again I'd take "+horseName+" to your Vet as "+heshe+" seems to be showing poor health. ";
-			REPORT+=items[rand.nextInt(3)];
+			REPORT+=items[rand.nextInt(4)];
 		}else{
 			// positive reinforcement
 			items[0]=horseName+" is looking in great shape. ";
 			items[1]="You're doing a great job as "+heshe+" is in great condition. ";
 			items[2]=horseName+" appears to be in great health. ";
 			items[3]="I must say, "+horseName+" looks really healthy. ";
-			REPORT+=items[rand.nextInt(3)];
+			REPORT+=items[rand.nextInt(4)];
 		}
 		
 		// Take Clean
@@ -1462,13 +1462,13 @@ public class Statistics {
 			items[1]="After all that training I'd say "+heshe+" needs a good clean. ";
 			items[2]="Someone will be getting a good grooming later I hope. ";
 			items[3]="I'd say "+heshe+" could do with a wash. ";
-			REPORT+=items[rand.nextInt(3)];
+			REPORT+=items[rand.nextInt(4)];
 		}else{
 			items[0]="I must say "+hisher+" coat looks stunning. ";
 			items[1]="What a fabulous coat "+heshe+" has. ";
 			items[2]="I will certainly compliment "+hisher+" hygiene, very clean indeed. ";
 			items[3]="Even after all that running in the mud "+hisher+" hygiene is fantastic. ";
-			REPORT+=items[rand.nextInt(3)];
+			REPORT+=items[rand.nextInt(4)];
 		}
 		
 		// Take Food
@@ -1477,7 +1477,7 @@ public class Statistics {
 			items[1]=HeShe+" looks very hungry after all that training. ";
 			items[2]=HeShe+" should probably eat before training again. ";
 			items[3]="I'd say someone's hungry. ";
-			REPORT+=items[rand.nextInt(3)];
+			REPORT+=items[rand.nextInt(4)];
 		}
 		
 		// Weight
@@ -1486,14 +1486,14 @@ public class Statistics {
 			items[1]="If you tap "+hisher+" food bucket it'll encourage "+himher+" to eat. "+HeShe+" could do with gaining some weight. ";
 			items[2]="You might want to try and get "+himher+" to eat more, "+heshe+"'s a little under-weight. ";
 			items[3]="I think "+hisher+" weight is a little low. ";
-			REPORT+=items[rand.nextInt(3)];
+			REPORT+=items[rand.nextInt(4)];
 		}
 		if(weight>3900){
 			items[0]="I think "+heshe+" looks a little over-weight. ";
 			items[1]="You might want to hold back from feeding "+himher+" too much. ";
 			items[2]="You want to get "+himher+" training more so "+heshe+" can lose some weight. ";
 			items[3]="I think "+hisher+" weight is a little high. ";
-			REPORT+=items[rand.nextInt(3)];
+			REPORT+=items[rand.nextInt(4)];
 		}
 		
 		// Trust
@@ -1503,14 +1503,14 @@ public class Statistics {
 			items[1]=HeShe+" was very excited to be home, "+heshe+" must be very happy. ";
 			items[2]="It makes training so much easier when you have a happy and well looked after horse. ";
 			items[3]=horseName+" has a lot of trust in you. ";
-			REPORT+=items[rand.nextInt(3)];
+			REPORT+=items[rand.nextInt(4)];
 		}else{
 			//Poor Trust
 			items[0]="I found "+himher+" to be a little nervous with me. ";
 			items[1]=HeShe+" seems a little anxious around people still. ";
 			items[2]="You should try feeding "+himher+" "+hisher+" favorite food to earn trust. ";
 			items[3]="It would stress "+himher+" out so much less if you work on earning "+hisher+" trust. ";
-			REPORT+=items[rand.nextInt(3)];
+			REPORT+=items[rand.nextInt(4)];
 		}
 		// Energy
 		if(energy<20){
@@ -1519,14 +1519,14 @@ public class Statistics {
 			items[1]=HeShe+" has worked very hard and needs to rest now. ";
 			items[2]="I think "+horseName+" is tired now after all that training. ";
 			items[3]=HeShe+" needs more energy before training again. ";
-			REPORT+=items[rand.nextInt(3)];
+			REPORT+=items[rand.nextInt(4)];
 		}else{
 			//High energy
 			items[0]="Having so much energy "+heshe+" worked very hard today. ";
 			items[1]=HeShe+" is very lively, a lot of energy! ";
 			items[2]=HeShe+" could probably do that all over again! "+HeShe+" has so much energy. ";
 			items[3]="It is so nice seeing "+himher+" so energetic. ";
-			REPORT+=items[rand.nextInt(3)];
+			REPORT+=items[rand.nextInt(4)];
 		}
 		// Stress
 		if(stress>70){
@@ -1535,7 +1535,7 @@ public class Statistics {
 			items[1]="I put a lot of pressure on "+himher+" today and needs calm for a bit. ";
 			items[2]="I think "+horseName+" is a little stressed after all that training. ";
 			items[3]=HeShe+" is far too stressed to go training again right now. ";
-			REPORT+=items[rand.nextInt(3)];
+			REPORT+=items[rand.nextInt(4)];
 		}
 		
 		// Attribute related
@@ -1552,7 +1552,7 @@ public class Statistics {
 		items[1]="Overall "+horseName+" is doing very well. ";
 		items[2]="Overall it has been a pleasure working with "+horseName+" today. ";
 		items[3]="Overall "+horseName+" is making fantastic progress. ";
-		REPORT+=items[rand.nextInt(3)];
+		REPORT+=items[rand.nextInt(4)];
 		
 		//Which trainer should we see?
 		String trainername ="";

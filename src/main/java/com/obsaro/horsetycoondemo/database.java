@@ -1020,6 +1020,9 @@ public class database extends SQLiteOpenHelper {
                     }else if(cur.getString(1).equals("GOLDAPPLE")) {
                     	Statistics.eaten_goldenapples  = Integer.parseInt(cur.getString(2));
                     	Achievements.insertValue("GOLDAPPLE", Statistics.eaten_goldenapples);
+                    }else if(cur.getString(1).equals("BREEDS")) {
+                    	Statistics.HORSE_BREEDS_UNLOCKED  = Integer.parseInt(cur.getString(2));
+                    	Achievements.insertValue("BREEDS", Statistics.HORSE_BREEDS_UNLOCKED);
                     }
                     
             }while(cur.moveToNext());

@@ -211,7 +211,7 @@ public class mainCanvas extends SurfaceView implements
 			if(event.getAction() == MotionEvent.ACTION_DOWN) {
 				NewBreedPopup = false;
 				newBreedBitmap = null;
-				mainView.sendHeyZapMessage("Unlocked the horse breed: "+internalData.getBreedName(Statistics.HORSE_BREEDS_UNLOCKED));
+				mainView.sendHeyZapMessage("Unlocked the horse breed: "+internalData.getBreedName(Statistics.HORSE_BREEDS_UNLOCKED - 1));
 			}
 		}
 		else if(AchievementPopup) {

@@ -388,7 +388,6 @@ public class mainControl extends Activity
          */
         public static void exitApp()
         {
-              System.runFinalizersOnExit(true);
               System.exit(0);
         }
         
