@@ -172,7 +172,8 @@ final class GameHost
 			joined = false;
 			for (Thread t : Thread.getAllStackTraces().keySet())
 			{
-				if (!before.contains(t) && t.isAlive() && !(t instanceof CanvasThread))
+				// A thread that ended since the snapshot may have started another: scan again
+				if (!before.contains(t) && !(t instanceof CanvasThread))
 				{
 					try
 					{
