@@ -370,7 +370,7 @@ public class MenuTest
 	}
 	
 	/** An achievement's row: its value line, its reward line (null for none) and its background. */
-	private static void assertRow(Achievements screen, String name, String value, String reward, boolean complete)
+	static void assertRow(Achievements screen, String name, String value, String reward, boolean complete)
 	{
 		for (View v : views(screen.findViewById(android.R.id.content)))
 		{
