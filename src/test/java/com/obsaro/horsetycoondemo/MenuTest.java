@@ -104,6 +104,31 @@ public class MenuTest
 	}
 	
 	@Test
+	public void savedGraphicsQualitySetsHowImagesDecode()
+	{
+		// LOW halves every image, MEDIUM only in a race or show, HIGH none (stable_clean is 240 wide)
+		mainControl menu = startWith(new String[] {"GRAPHIC_QUALITY", "0"});
+		assertEquals(120, mainControl.getBitmap(R.drawable.stable_clean).getWidth());
+		Spinner quality = open(menu, OPTIONS, options.class).findViewById(R.id.graphicsQuality);
+		assertEquals(mainControl.LOW, quality.getSelectedItemPosition());
+		quality.setSelection(mainControl.MEDIUM);
+		idle();
+		assertEquals(240, mainControl.getBitmap(R.drawable.stable_clean).getWidth());
+		mainControl.setCurrentMode(mainControl.RACE);
+		try
+		{
+			assertEquals(120, mainControl.getBitmap(R.drawable.stable_clean).getWidth());
+			quality.setSelection(mainControl.HIGH);
+			idle();
+			assertEquals(240, mainControl.getBitmap(R.drawable.stable_clean).getWidth());
+		}
+		finally
+		{
+			mainControl.setCurrentMode(mainControl.STALLS);
+		}
+	}
+	
+	@Test
 	public void helpShowsTheHowToPlayText()
 	{
 		mainControl menu = restart();

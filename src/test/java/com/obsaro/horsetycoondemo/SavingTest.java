@@ -23,6 +23,7 @@ public class SavingTest
 	@After
 	public void leaveAsANewProcessWould()
 	{
+		settle();
 		MenuTest.newProcess();
 	}
 	
@@ -34,7 +35,7 @@ public class SavingTest
 		int horse = Statistics.Horse_ID;
 		// A race prize, stored as RaceView stores it: a won race is no practical path here
 		mainControl.DB.addPrize(horse, 1, 5, 1);
-		GameHost.tap(canvas, 52, 295); // the stable's Back saves the horse and its inventory
+		GameHost.tap(canvas, 52, 295); // leave by the stable's Back, which saves the horse's figures
 		assertEquals(mainControl.STALLS, mainControl.getCurrentMode());
 		String money = mainControl.getMoney();
 		String name = Statistics.horseName;
@@ -53,6 +54,7 @@ public class SavingTest
 		GameHost.tap(canvas, 240, 160); // the demo splash
 		GameHost.closeMessage(canvas);
 		GameHost.tap(canvas, 240, 160); // the door: the horse loads
+		settle();
 		assertEquals(mainControl.STABLE, mainControl.getCurrentMode());
 		assertEquals(name, Statistics.horseName);
 		assertEquals(weight, Statistics.weight);
@@ -104,6 +106,16 @@ public class SavingTest
 		mainControl.setCents(20);
 		mainControl.takemoney(5, 0);
 		assertEquals("0.20", mainControl.getMoney());
+	}
+	
+	/**
+	 * Waits for the game's own threads (it starts them unnamed) to end. GameHost's joins can miss
+	 * one that a touch thread started just before it ended, e.g. the horse's load after a door tap.
+	 */
+	private static void settle()
+	{
+		GameHost.waitFor("the game's threads", () -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.getName().startsWith("Thread-") && !(t instanceof CanvasThread)));
 	}
 	
 	private static int value(String achievement)
