@@ -155,13 +155,18 @@ public class StallsTest
 		settle(canvas);
 	}
 	
-	/**
-	 * Opens the stables, buys the first ad's horse for the empty first stall, stores the given
-	 * horse data (column, value pairs) the way the game saves it, then enters through the door.
-	 */
+	/** Opens the stables past the splash, buys a horse and enters its stable, as below. */
 	static mainCanvas buyAndEnter(mainControl menu, String... stored)
 	{
-		mainCanvas canvas = openStalls(menu);
+		return buyAndEnter(openStalls(menu), stored);
+	}
+	
+	/**
+	 * Buys the first ad's horse for the empty first stall, stores the given horse data (column,
+	 * value pairs) the way the game saves it, then enters through the door.
+	 */
+	static mainCanvas buyAndEnter(mainCanvas canvas, String... stored)
+	{
 		go(canvas, 40, 270, mainControl.BUYHORSE);
 		tap(canvas, 30, 30);
 		for (int i = 0; i < stored.length; i += 2)
