@@ -62,6 +62,12 @@ public class InventoryTest
 		touch(canvas, MotionEvent.ACTION_DOWN, SLOT[slot - 1][0], SLOT[slot - 1][1]);
 		touch(canvas, MotionEvent.ACTION_MOVE, SLOT[slot - 1][0], SLOT[slot - 1][1]);
 		GameHost.frame(canvas);
+		keep(canvas, over, frames);
+	}
+	
+	/** Keeps what is held over the point for the given frames. */
+	private static void keep(mainCanvas canvas, float[] over, int frames)
+	{
 		for (int i = 0; i < frames; i++)
 		{
 			touch(canvas, MotionEvent.ACTION_MOVE, over[0], over[1]);
@@ -155,8 +161,12 @@ public class InventoryTest
 		assertEquals(money, mainControl.getTotalMoney(), 0.001);
 	}
 	
+	/**
+	 * The rules of stacks, the bucket, the worn slots and resale. The bucket is filled from the
+	 * ninth slot: issue 5, slip 3, was that food held over the bucket fed nothing from there.
+	 */
 	@Test
-	public void stacksFillToTheirLimitTheBucketToTwentyFiveFoodStaysOffTheHeadAndSalesPayThirtyPercent()
+	public void stacksFillToTheirLimitTheBucketTakesTwentyFiveFromAnySlotFoodStaysOffTheHeadAndSalesPayThirtyPercent()
 	{
 		// 45 more of food 5 fill its stack to 50 and spill 5 into slot 4
 		mainCanvas canvas = inventory(1, 5, 45);
@@ -173,11 +183,15 @@ public class InventoryTest
 		assertArrayEquals(new int[] {1, 5, 50}, slot(1));
 		assertArrayEquals(new int[] {1, 5, 3}, slot(4));
 		
-		// The bucket takes five of a food a row, 25 in all, however long the food is held there
-		hold(canvas, 1, BUCKET, 170);
+		// Held over the bucket, food pours in from any slot, the ninth too, five of a food a
+		// row and 25 in all, however long it is held there
+		move(canvas, 1, 9);
+		hold(canvas, 9, BUCKET, 14);
+		assertTrue(inBucket(5) >= 4);
+		keep(canvas, BUCKET, 160);
 		release(canvas);
 		assertEquals(25, inBucket(5));
-		assertEquals(27, slot(1)[2]);
+		assertEquals(27, slot(9)[2]);
 		
 		// Food does not go on the head
 		move(canvas, 2, 10);
@@ -194,19 +208,6 @@ public class InventoryTest
 		move(canvas, 10, SELL);
 		assertEquals(-1, Statistics.Head_ID);
 		assertEquals(money, mainControl.getTotalMoney(), 0.001);
-	}
-	
-	/** Issue 5, slip 3: holding food over the bucket fed nothing from the ninth slot. */
-	@Test
-	public void foodHeldOverTheBucketPoursFromTheNinthSlot()
-	{
-		mainCanvas canvas = inventory();
-		move(canvas, 1, 9);
-		assertArrayEquals(new int[] {1, 5, 10}, slot(9));
-		hold(canvas, 9, BUCKET, 14);
-		assertTrue(inBucket(5) >= 2);
-		assertEquals(10, inBucket(5) + slot(9)[2]);
-		release(canvas);
 	}
 	
 	/**

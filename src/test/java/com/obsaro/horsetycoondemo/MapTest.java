@@ -52,11 +52,12 @@ public class MapTest
 	public void theMapTravelsToEachPlaceBehindTheCurtainShowsTheStadiumAndSellsManure()
 	{
 		// 50 piles of manure disposed of and 3 held, stored as the game stores them; the 50th
-		// completes an achievement, whose popup the first touch closes
+		// completes an achievement, whose popup a touch closes (after any message left over)
 		freshGame(5000);
 		mainControl.DB.saveAchievementData("CRAP", "50");
 		mainControl.DB.saveUserData("CRAP", "3");
 		mainCanvas canvas = openStables(GameHost.startMenu());
+		settle(canvas);
 		tap(canvas, 240, 160);
 		pastSplash(canvas);
 		buyAndEnter(canvas);

@@ -6,6 +6,7 @@ import static com.obsaro.horsetycoondemo.StallsTest.go;
 import static com.obsaro.horsetycoondemo.StallsTest.key;
 import static com.obsaro.horsetycoondemo.StallsTest.openStables;
 import static com.obsaro.horsetycoondemo.StallsTest.pastSplash;
+import static com.obsaro.horsetycoondemo.StallsTest.settle;
 import static com.obsaro.horsetycoondemo.StallsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,13 +45,15 @@ public class PopupsTest
 	{
 		// Trophies stored as the game stores them: 1482 diamond and 7 small ones are 59315
 		// points, 39 breeds; one small trophy more (5 points) passes 39^3 = 59319, the 40th.
-		// Storing the diamonds completes their achievement: the first touch closes its popup.
+		// Storing the diamonds completes their achievement: a touch (after any message left
+		// over, which goes first) closes its popup.
 		freshGame(1000000);
 		mainControl.DB.saveAchievementData("TROPHY7", "1482");
 		mainControl.DB.saveAchievementData("TROPHY1", "7");
 		mainControl.DB.saveAchievementData("BREEDS", "4");
 		mainCanvas canvas = openStables(GameHost.startMenu());
 		assertEquals(39, Statistics.HORSE_BREEDS_UNLOCKED);
+		settle(canvas);
 		tap(canvas, 240, 160);
 		pastSplash(canvas);
 		

@@ -59,8 +59,9 @@ public class StatsTest
 		return Bitmap.createBitmap(frame, 4, 3, 470, 45);
 	}
 	
+	/** Jobs 12 and 13 in one visit, as renaming is reached from the stats and returns there. */
 	@Test
-	public void statsShowTheHorseItsLikesAndSellItOnlyOnYes()
+	public void statsShowTheHorseAndItsLikesRenameItOnTheKeyboardAndSellItOnlyOnYes()
 	{
 		mainCanvas canvas = buyAndEnter(freshGame(5000));
 		go(canvas, 50, 147, mainControl.STATS);
@@ -71,32 +72,9 @@ public class StatsTest
 		tap(canvas, 237, 210);
 		assertFalse(likes.sameAs(banner(canvas)));
 		
-		// Selling asks first: anything but yes keeps the horse
-		tap(canvas, 380, 277);
-		tap(canvas, 300, 150);
-		assertEquals(mainControl.STATS, mainControl.getCurrentMode());
-		assertTrue(Statistics.checkStable(1));
-		
-		// Yes sells it for its value and empties its stall
-		int dollars = mainControl.getDollars();
-		int value = Statistics.getHorseValue();
-		tap(canvas, 380, 277);
-		tap(canvas, 160, 222);
-		assertEquals(mainControl.STALLS, mainControl.getCurrentMode());
-		assertEquals(dollars + value, mainControl.getDollars());
-		assertFalse(Statistics.checkStable(1));
-		assertNull(mainControl.DB.getHorseData(0, "Name"));
-	}
-	
-	@Test
-	public void renameOnTheKeyboardWithCapsSpaceDeleteAndTheFourteenCharacterLimit()
-	{
-		mainCanvas canvas = buyAndEnter(freshGame(5000));
-		go(canvas, 50, 147, mainControl.STATS);
+		// Renaming: back leaves without saving, and the keyboard comes back with the horse's name
 		go(canvas, 200, 277, mainControl.CHANGENAME);
 		assertEquals("Unnamed", Changename.displayName);
-		
-		// Back leaves without saving; the keyboard comes back with the horse's name
 		type(canvas, "x");
 		assertEquals("UnnamedX", Changename.displayName);
 		go(canvas, 50, 55, mainControl.STATS);
@@ -117,5 +95,21 @@ public class StatsTest
 		assertEquals("Star Dust Moon", Statistics.horseName);
 		assertEquals("Star Dust Moon", Statistics.Stable_Content[0]);
 		assertEquals("Star Dust Moon", mainControl.DB.getHorseData(0, "Name"));
+		
+		// Selling asks first: anything but yes keeps the horse
+		tap(canvas, 380, 277);
+		tap(canvas, 300, 150);
+		assertEquals(mainControl.STATS, mainControl.getCurrentMode());
+		assertTrue(Statistics.checkStable(1));
+		
+		// Yes sells it for its value and empties its stall
+		int dollars = mainControl.getDollars();
+		int value = Statistics.getHorseValue();
+		tap(canvas, 380, 277);
+		tap(canvas, 160, 222);
+		assertEquals(mainControl.STALLS, mainControl.getCurrentMode());
+		assertEquals(dollars + value, mainControl.getDollars());
+		assertFalse(Statistics.checkStable(1));
+		assertNull(mainControl.DB.getHorseData(0, "Name"));
 	}
 }
