@@ -274,13 +274,15 @@ public class StallsTest
 		mainCanvas canvas = openStalls(freshGame(5000));
 		go(canvas, 40, 270, mainControl.BUYHORSE);
 		
-		// The ad shows the horse on offer; the next page offers another
+		// The ad shows the horse on offer; the next page offers another (for sale: adoption waits
+		// for a hundred horses bought)
 		String ad = Buyhorse.breedidSHOW + "/" + Buyhorse.startAgeSHOW + "/" + Buyhorse.sexMaleSHOW + "/" + Buyhorse.priceSHOW;
 		assertEquals(Buyhorse.breedid + "/" + Buyhorse.startAge + "/" + Buyhorse.sexMale + "/" + Buyhorse.price, ad);
 		String next = ad;
 		for (int i = 0; i < 20 && next.equals(ad); i++)
 		{
 			tap(canvas, 445, 285);
+			assertFalse(Buyhorse.adopted);
 			next = Buyhorse.breedidSHOW + "/" + Buyhorse.startAgeSHOW + "/" + Buyhorse.sexMaleSHOW + "/" + Buyhorse.priceSHOW;
 		}
 		assertNotEquals(ad, next);
@@ -302,6 +304,31 @@ public class StallsTest
 		assertEquals("Unnamed", mainControl.DB.getHorseData(0, "Name"));
 		assertEquals("" + Buyhorse.breedid, mainControl.DB.getHorseData(0, "BreedID"));
 		assertEquals(1, Statistics.totalHorses);
+	}
+	
+	@Test
+	public void afterAHundredHorsesTheNewspaperAlsoOffersHorsesForAdoptionWithNamesOfTheirOwn()
+	{
+		// A hundred horses bought, stored as the game stores it; the achievement this completes
+		// shows its popup, which a touch closes (after any message left over)
+		freshGame(5000);
+		mainControl.DB.saveAchievementData("HORSESBOUGHT", "100");
+		mainCanvas canvas = openStables(GameHost.startMenu());
+		settle(canvas);
+		tap(canvas, 240, 160);
+		pastSplash(canvas);
+		go(canvas, 40, 270, mainControl.BUYHORSE);
+		for (int i = 0; i < 200 && !Buyhorse.adopted; i++)
+			tap(canvas, 445, 285);
+		assertTrue(Buyhorse.adopted);
+		int price = Buyhorse.price;
+		tap(canvas, 30, 30);
+		assertEquals(5000 - price, mainControl.getDollars());
+		String name = Statistics.Stable_Content[0];
+		assertNotEquals("Unnamed", name);
+		assertTrue(name.length() <= Statistics.MAX_NAME_LENGTH);
+		assertEquals(name, mainControl.DB.getHorseData(0, "Name"));
+		assertEquals(101, Statistics.totalHorses);
 	}
 	
 	@Test
