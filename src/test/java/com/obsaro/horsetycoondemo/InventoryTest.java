@@ -95,7 +95,7 @@ public class InventoryTest
 		return total;
 	}
 	
-	/** Money after selling the given count of an item for its price less RESELL_LOSS. */
+	/** Money after selling the given count of an item, which pays RESELL_LOSS (30%) of its price. */
 	private static double afterSelling(double before, int type, int index, int count)
 	{
 		double price = Double.parseDouble(internalData.getBuyPriceEach(type, index)) * count;
