@@ -1,10 +1,10 @@
 package com.obsaro.horsetycoondemo;
 
 import static com.obsaro.horsetycoondemo.StallsTest.buyAndEnter;
-import static com.obsaro.horsetycoondemo.StallsTest.drag;
+import static com.obsaro.horsetycoondemo.GameHost.drag;
 import static com.obsaro.horsetycoondemo.StallsTest.freshGame;
 import static com.obsaro.horsetycoondemo.StallsTest.go;
-import static com.obsaro.horsetycoondemo.StallsTest.tap;
+import static com.obsaro.horsetycoondemo.GameHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -45,7 +45,7 @@ public class ClockTest
 	private static void stopClock(mainCanvas canvas)
 	{
 		canvas.clearData();
-		for (Thread t : StallsTest.threads())
+		for (Thread t : GameHost.threads())
 		{
 			if (t instanceof CanvasThread)
 			{

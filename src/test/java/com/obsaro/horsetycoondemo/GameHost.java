@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.ViewGroup;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -161,19 +162,32 @@ final class GameHost
 		return MotionEvent.obtain(now, now, action, x, y, 0);
 	}
 	
+	/** The threads of the test's group, counting those just started and not yet running. */
+	static Set<Thread> threads()
+	{
+		ThreadGroup group = Thread.currentThread().getThreadGroup();
+		Thread[] all = new Thread[group.activeCount() + 64];
+		int count = group.enumerate(all, true);
+		return new HashSet<>(Arrays.asList(all).subList(0, count));
+	}
+	
 	/** Runs the dispatch and joins every thread it started, and theirs, but the CanvasThread. */
 	private static void send(Runnable dispatch)
 	{
-		Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+		Set<Thread> before = threads();
 		dispatch.run();
-		boolean joined = true;
-		while (joined)
+		joinNew(before);
+	}
+	
+	/** Joins every thread started since the given set was taken, and the threads they start. */
+	static void joinNew(Set<Thread> before)
+	{
+		for (boolean joined = true; joined;)
 		{
 			joined = false;
-			for (Thread t : Thread.getAllStackTraces().keySet())
+			for (Thread t : threads())
 			{
-				// A thread that ended since the snapshot may have started another: scan again
-				if (!before.contains(t) && !(t instanceof CanvasThread))
+				if (before.add(t) && !(t instanceof CanvasThread))
 				{
 					try
 					{
@@ -183,7 +197,6 @@ final class GameHost
 					{
 						throw new AssertionError(e);
 					}
-					before.add(t);
 					joined = true;
 				}
 			}

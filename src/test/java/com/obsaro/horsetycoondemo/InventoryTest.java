@@ -1,11 +1,11 @@
 package com.obsaro.horsetycoondemo;
 
 import static com.obsaro.horsetycoondemo.StallsTest.buyAndEnter;
-import static com.obsaro.horsetycoondemo.StallsTest.drag;
+import static com.obsaro.horsetycoondemo.GameHost.drag;
 import static com.obsaro.horsetycoondemo.StallsTest.freshGame;
 import static com.obsaro.horsetycoondemo.StallsTest.go;
-import static com.obsaro.horsetycoondemo.StallsTest.tap;
-import static com.obsaro.horsetycoondemo.StallsTest.touch;
+import static com.obsaro.horsetycoondemo.GameHost.tap;
+import static com.obsaro.horsetycoondemo.GameHost.touch;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

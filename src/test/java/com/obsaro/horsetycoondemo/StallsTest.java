@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static com.obsaro.horsetycoondemo.GameHost.drag;
+import static com.obsaro.horsetycoondemo.GameHost.openStables;
+import static com.obsaro.horsetycoondemo.GameHost.tap;
+import static com.obsaro.horsetycoondemo.GameHost.touch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,13 +15,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,86 +56,6 @@ public class StallsTest
 	static mainControl freshGame(int dollars)
 	{
 		return freshGame(dollars, System.currentTimeMillis());
-	}
-	
-	/** The threads of the test's group, counting those just started and not yet running. */
-	static Set<Thread> threads()
-	{
-		ThreadGroup group = Thread.currentThread().getThreadGroup();
-		Thread[] all = new Thread[group.activeCount() + 64];
-		int count = group.enumerate(all, true);
-		return new HashSet<>(Arrays.asList(all).subList(0, count));
-	}
-	
-	/** Joins every thread started since the given set was taken, and the threads they start. */
-	static void joinNew(Set<Thread> before)
-	{
-		for (boolean joined = true; joined;)
-		{
-			joined = false;
-			for (Thread t : threads())
-			{
-				if (before.add(t) && !(t instanceof CanvasThread))
-				{
-					try
-					{
-						t.join(GameHost.TIMEOUT);
-					}
-					catch (InterruptedException e)
-					{
-						throw new AssertionError(e);
-					}
-					joined = true;
-				}
-			}
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-	
-	/**
-	 * A touch sent through GameHost, then joined again: GameHost lists threads with
-	 * Thread.getAllStackTraces, which leaves out a thread that has not begun to run, so a touch
-	 * could return before the game's handler (or the horse's load that it starts) had run.
-	 */
-	static void touch(mainCanvas canvas, int action, float x, float y)
-	{
-		Set<Thread> before = threads();
-		GameHost.touch(canvas, action, x, y);
-		joinNew(before);
-	}
-	
-	/** A tap: down and up at design coordinates, then a frame. */
-	static void tap(mainCanvas canvas, float x, float y)
-	{
-		touch(canvas, MotionEvent.ACTION_DOWN, x, y);
-		touch(canvas, MotionEvent.ACTION_UP, x, y);
-		GameHost.frame(canvas);
-	}
-	
-	/** A drag through the given points (x, y pairs), with a frame after each move, then release. */
-	static void drag(mainCanvas canvas, float... points)
-	{
-		touch(canvas, MotionEvent.ACTION_DOWN, points[0], points[1]);
-		for (int i = 0; i < points.length; i += 2)
-		{
-			touch(canvas, MotionEvent.ACTION_MOVE, points[i], points[i + 1]);
-			GameHost.frame(canvas);
-		}
-		touch(canvas, MotionEvent.ACTION_UP, points[points.length - 2], points[points.length - 1]);
-		GameHost.frame(canvas);
-	}
-	
-	/** GameHost.openStables, with the menu's touch thread joined as above. */
-	static mainCanvas openStables(mainControl menu)
-	{
-		Set<Thread> before = threads();
-		GameHost.touchMenu(menu, 240, 128);
-		joinNew(before);
-		mainView stables = GameHost.follow(menu, mainView.class);
-		ViewGroup content = stables.findViewById(android.R.id.content);
-		mainCanvas canvas = (mainCanvas) content.getChildAt(0);
-		GameHost.frame(canvas);
-		return canvas;
 	}
 	
 	/** Opens the stables past the demo splash, touching away any message left over or tip. */

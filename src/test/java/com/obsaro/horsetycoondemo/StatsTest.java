@@ -3,7 +3,7 @@ package com.obsaro.horsetycoondemo;
 import static com.obsaro.horsetycoondemo.StallsTest.buyAndEnter;
 import static com.obsaro.horsetycoondemo.StallsTest.freshGame;
 import static com.obsaro.horsetycoondemo.StallsTest.go;
-import static com.obsaro.horsetycoondemo.StallsTest.tap;
+import static com.obsaro.horsetycoondemo.GameHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
