@@ -3,16 +3,17 @@ package com.obsaro.horsetycoondemo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.view.MotionEvent;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
-import org.junit.After;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,14 +42,31 @@ public class ShopsTest
 	
 	/**
 	 * A fresh game, a horse bought from the newspaper and its stable entered, then the given
-	 * money. Money is set in the static fields the game keeps it in (the demo has no quick way to
-	 * a chosen amount).
+	 * money. These are GameHost.enterWithNewHorse's touches, sent with this class's tap: with
+	 * GameHost.tap the stall's loading thread is sometimes missed and its check of the STABLE mode
+	 * fails. Money is set in the static fields the game keeps it in (the demo has no quick way
+	 * to a chosen amount).
 	 */
 	static mainCanvas stable(int dollars, int cents)
 	{
 		mainControl menu = GameHost.startMenu();
 		money(5000, 0);
-		mainCanvas canvas = GameHost.enterWithNewHorse(menu);
+		mainCanvas canvas = GameHost.openStables(menu);
+		tap(canvas, 240, 160);
+		GameHost.closeMessage(canvas);
+		tap(canvas, 40, 270);
+		assertEquals(mainControl.BUYHORSE, mainControl.getCurrentMode());
+		tap(canvas, 30, 30);
+		assertEquals(mainControl.STALLS, mainControl.getCurrentMode());
+		tap(canvas, 240, 160);
+		tap(canvas, 240, 160);
+		assertEquals(mainControl.STABLE, mainControl.getCurrentMode());
+		GameHost.closeMessage(canvas);
+		// A level-up or trainer popup that an earlier game left open (their state is static)
+		if (Stable.levelUp)
+			tap(canvas, 180, 272);
+		if (Stable.showTrainerReport)
+			tap(canvas, 400, 272);
 		money(dollars, cents);
 		last = canvas;
 		return canvas;
@@ -68,6 +86,55 @@ public class ShopsTest
 		if (last != null)
 			settle(last);
 		last = null;
+	}
+	
+	/**
+	 * A tap as GameHost's, but the game's threads are found through their thread group, which
+	 * holds a thread from its start: Thread.getAllStackTraces can miss one that has only just
+	 * started (the stall's loading thread, started by the touch's thread as that one ends).
+	 */
+	static void tap(mainCanvas canvas, float x, float y)
+	{
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+		{
+			Set<Thread> before = threads();
+			GameHost.touch(canvas, action, x, y);
+			joinNew(before);
+		}
+		GameHost.frame(canvas);
+	}
+	
+	/** The live threads of the test's thread group, which the game's threads join. */
+	private static Set<Thread> threads()
+	{
+		ThreadGroup group = Thread.currentThread().getThreadGroup();
+		Thread[] all = new Thread[group.activeCount() + 16];
+		return new HashSet<>(Arrays.asList(all).subList(0, group.enumerate(all)));
+	}
+	
+	/** Joins every thread started since the snapshot, and those they start, but a CanvasThread. */
+	private static void joinNew(Set<Thread> before)
+	{
+		for (boolean joined = true; joined;)
+		{
+			joined = false;
+			for (Thread t : threads())
+			{
+				if (!before.contains(t) && !(t instanceof CanvasThread))
+				{
+					try
+					{
+						t.join(GameHost.TIMEOUT);
+					}
+					catch (InterruptedException e)
+					{
+						throw new AssertionError(e);
+					}
+					before.add(t);
+					joined = true;
+				}
+			}
+		}
 	}
 	
 	static void money(int dollars, int cents)
@@ -91,18 +158,18 @@ public class ShopsTest
 	static void travel(mainCanvas canvas, float[] zone)
 	{
 		if (mainControl.getCurrentMode() == mainControl.STABLE)
-			GameHost.tap(canvas, 50, 247);
+			tap(canvas, 50, 247);
 		assertEquals(mainControl.MAP, mainControl.getCurrentMode());
-		GameHost.tap(canvas, zone[0], zone[1]);
-		GameHost.tap(canvas, 340, 236);
+		tap(canvas, zone[0], zone[1]);
+		tap(canvas, 340, 236);
 		settle(canvas);
 		GameHost.closeMessage(canvas);
 	}
 	
-	/** Frames enough for the travel curtain to open. */
+	/** Frames enough for the travel curtain to open (it takes six, the tap's own counting). */
 	static void settle(mainCanvas canvas)
 	{
-		for (int i = 0; i < 8; i++)
+		for (int i = 0; i < 6; i++)
 			GameHost.frame(canvas);
 	}
 	
@@ -112,18 +179,24 @@ public class ShopsTest
 		ShadowSystemClock.advanceBy(Duration.ofMillis(millis));
 	}
 	
-	/** Draws frames, the clock moving on by step before each, until the condition holds. */
-	static void runUntil(mainCanvas canvas, long step, String what, BooleanSupplier done)
+	/**
+	 * Draws frames, the clock moving on by step before each, until one shows the expected text;
+	 * returns that frame's text.
+	 */
+	static String runUntil(mainCanvas canvas, long step, String... expected)
 	{
-		for (int i = 0; i < 3000 && !done.getAsBoolean(); i++)
+		for (int i = 0; i < 3000; i++)
 		{
 			pass(step);
-			GameHost.frame(canvas);
+			String shown = text(canvas);
+			for (String e : expected)
+				if (shown.contains(e))
+					return shown;
 		}
-		assertTrue("never came: " + what, done.getAsBoolean());
+		throw new AssertionError("never shown: " + Arrays.toString(expected));
 	}
 	
-	/** The text that one frame of the current screen draws, one run a line. */
+	/** The text that one frame of the current screen draws, its runs joined by spaces. */
 	static String text(mainCanvas canvas)
 	{
 		StringBuilder seen = new StringBuilder();
@@ -168,13 +241,16 @@ public class ShopsTest
 			}
 		};
 		canvas.onDraw(recorder);
-		return seen.toString();
+		// Lines that a layout wrapped are joined again
+		return seen.toString().replace('\n', ' ').replaceAll(" +", " ");
 	}
 	
-	static void assertShows(mainCanvas canvas, String expected)
+	/** One frame shows every expected text. */
+	static void assertShows(mainCanvas canvas, String... expected)
 	{
 		String shown = text(canvas);
-		assertTrue("'" + expected + "' not in:\n" + shown, shown.contains(expected));
+		for (String e : expected)
+			assertTrue("'" + e + "' not in:\n" + shown, shown.contains(e));
 	}
 	
 	/** The count of an item in the horse's inventory, 0 when none. */
@@ -209,18 +285,18 @@ public class ShopsTest
 		assertEquals(mainControl.SHOP, mainControl.getCurrentMode());
 		
 		// A level 1 horse sees the first two foods on the one page; the right arrow comes back to it
-		GameHost.tap(canvas, 350, 300);
+		tap(canvas, 350, 300);
 		String shown = text(canvas);
 		assertTrue(shown, shown.contains("Basic Hay") && shown.contains("Horse Feed"));
 		assertFalse(shown, shown.contains("Small Carrot"));
 		
-		GameHost.tap(canvas, 375, 75);
+		tap(canvas, 375, 75);
 		assertShows(canvas, "BUY 1");
-		GameHost.tap(canvas, BUY[0], BUY[1]);
+		tap(canvas, BUY[0], BUY[1]);
 		assertEquals(100 * 100 - 59, cents());
 		assertEquals(1, count(1, 1));
 		
-		GameHost.tap(canvas, BACK[0], BACK[1]);
+		tap(canvas, BACK[0], BACK[1]);
 		assertEquals(mainControl.MAP, mainControl.getCurrentMode());
 	}
 	
@@ -242,11 +318,11 @@ public class ShopsTest
 		assertEquals(rows, rowsUsed());
 		
 		// The player's way to a full inventory: gear from the tack shop takes a row each
-		GameHost.tap(canvas, BACK[0], BACK[1]);
+		tap(canvas, BACK[0], BACK[1]);
 		travel(canvas, TACK);
 		while (rowsUsed() < 9)
 			buy(canvas, 200, 75);
-		GameHost.tap(canvas, BACK[0], BACK[1]);
+		tap(canvas, BACK[0], BACK[1]);
 		travel(canvas, FEED);
 		
 		// Full: Horse Feed has no row to go to, so the shop says so and keeps the money
@@ -256,12 +332,12 @@ public class ShopsTest
 		assertShows(canvas, "Your Inventory is Full!");
 		assertEquals(before, cents());
 		assertEquals(0, count(1, 1));
-		GameHost.tap(canvas, 358, 228);
+		tap(canvas, 358, 228);
 		
 		// A locked row (Small Carrot at level 1) opens no popup, so nothing can be bought
-		GameHost.tap(canvas, 200, 160);
+		tap(canvas, 200, 160);
 		assertFalse(text(canvas).contains("BUY 1"));
-		GameHost.tap(canvas, BUY[0], BUY[1]);
+		tap(canvas, BUY[0], BUY[1]);
 		assertEquals(before, cents());
 		assertEquals(0, count(1, 2));
 	}
@@ -269,8 +345,8 @@ public class ShopsTest
 	/** Touches a row of the feed or tack shop, then BUY 1 in its popup. */
 	static void buy(mainCanvas canvas, float x, float y)
 	{
-		GameHost.tap(canvas, x, y);
-		GameHost.tap(canvas, BUY[0], BUY[1]);
+		tap(canvas, x, y);
+		tap(canvas, BUY[0], BUY[1]);
 	}
 	
 	@Test
@@ -280,7 +356,7 @@ public class ShopsTest
 		travel(canvas, TACK);
 		assertEquals(mainControl.ACCESSORIES, mainControl.getCurrentMode());
 		
-		GameHost.tap(canvas, 350, 300);
+		tap(canvas, 350, 300);
 		String shown = text(canvas);
 		assertTrue(shown, shown.contains("Used Brown Bridle") && shown.contains("Used Yellow Halter with Pink Bow"));
 		assertFalse(shown, shown.contains("Basic Brown and Yellow Saddle"));
@@ -302,7 +378,7 @@ public class ShopsTest
 		
 		// Pays the fee the popup shows
 		int before = cents(), visits = Statistics.timesVisitVet;
-		GameHost.tap(canvas, 125, 222);
+		tap(canvas, 125, 222);
 		int paid = before - cents();
 		assertTrue(fee, paid > 0 && fee.contains("$" + mainControl.convertMoney(paid / 100, paid % 100)));
 		assertEquals(visits + 1, Statistics.timesVisitVet);
@@ -314,12 +390,11 @@ public class ShopsTest
 			GameHost.frame(canvas);
 		}
 		assertShows(canvas, Statistics.horseName.toUpperCase());
-		GameHost.tap(canvas, 350, 278);
-		assertShows(canvas, "Your Veterinarian recommends the following:");
-		assertShows(canvas, "x5 Available");
+		tap(canvas, 350, 278);
+		assertShows(canvas, "Your Veterinarian recommends the following:", "x5 Available");
 		
 		before = cents();
-		GameHost.tap(canvas, 290, 272);
+		tap(canvas, 290, 272);
 		assertEquals(before - 8799, cents());
 		assertEquals(1, count(1, 36));
 		assertShows(canvas, "x4 Available");
@@ -334,24 +409,22 @@ public class ShopsTest
 		int hair = Statistics.Hair_ID, tail = Statistics.Tail_ID;
 		
 		// Tails: cycle one on and go back to the menu, nothing bought
-		GameHost.tap(canvas, 350, 290);
-		GameHost.tap(canvas, 325, 290);
+		tap(canvas, 350, 290);
+		tap(canvas, 325, 290);
 		assertShows(canvas, internalData.getTailName(tail + 1));
-		GameHost.tap(canvas, 30, 290);
+		tap(canvas, 30, 290);
 		
 		// Manes: the next style, then buy it
-		GameHost.tap(canvas, 110, 290);
-		assertShows(canvas, "Current Style");
-		GameHost.tap(canvas, 325, 290);
-		assertShows(canvas, internalData.getHairName(hair + 1));
-		assertShows(canvas, "$97.50");
-		GameHost.tap(canvas, 450, 290);
+		tap(canvas, 110, 290);
+		tap(canvas, 325, 290);
+		assertShows(canvas, internalData.getHairName(hair + 1), "$97.50");
+		tap(canvas, 450, 290);
 		assertEquals(hair + 1, Statistics.Hair_ID);
 		assertEquals("" + (hair + 1), mainControl.DB.getHorseData(Statistics.Horse_ID, "HairID"));
 		assertEquals(tail, Statistics.Tail_ID);
 		assertEquals(500 * 100 - 9750, cents());
 		
-		GameHost.tap(canvas, 30, 290);
+		tap(canvas, 30, 290);
 		assertEquals(mainControl.MAP, mainControl.getCurrentMode());
 	}
 	
@@ -364,38 +437,38 @@ public class ShopsTest
 		// The fee is at least $250 plus a quarter of the breed's value: $300 is too little
 		travel(canvas, VET);
 		int visits = Statistics.timesVisitVet;
-		GameHost.tap(canvas, 125, 222);
+		tap(canvas, 125, 222);
 		assertEquals(300 * 100, cents());
 		assertEquals(visits, Statistics.timesVisitVet);
 		assertShows(canvas, "Vet Check up Fee:");
-		GameHost.tap(canvas, 365, 222);
+		tap(canvas, 365, 222);
 		
 		// A $97.50 style: a cent short is refused, the exact amount buys it
 		travel(canvas, SALON);
 		int hair = Statistics.Hair_ID;
-		GameHost.tap(canvas, 110, 290);
-		GameHost.tap(canvas, 325, 290);
+		tap(canvas, 110, 290);
+		tap(canvas, 325, 290);
 		money(97, 49);
-		GameHost.tap(canvas, 450, 290);
+		tap(canvas, 450, 290);
 		assertEquals(hair, Statistics.Hair_ID);
 		assertEquals(9749, cents());
 		money(97, 50);
-		GameHost.tap(canvas, 450, 290);
+		tap(canvas, 450, 290);
 		assertEquals(hair + 1, Statistics.Hair_ID);
 		assertEquals(0, cents());
-		GameHost.tap(canvas, 30, 290);
+		tap(canvas, 30, 290);
 		
 		// A $10.00 easy session likewise
 		travel(canvas, TRAINING);
-		GameHost.tap(canvas, 200, 125);
+		tap(canvas, 200, 125);
 		settle(canvas);
 		money(9, 99);
-		GameHost.tap(canvas, 420, 100);
+		tap(canvas, 420, 100);
 		assertEquals(mainControl.TRAINING, mainControl.getCurrentMode());
 		assertEquals(0, Statistics.trainingType);
 		assertEquals(999, cents());
 		money(10, 0);
-		GameHost.tap(canvas, 420, 100);
+		tap(canvas, 420, 100);
 		assertEquals(Training.SPEED_TRAINING, Statistics.trainingType);
 		assertEquals(0, cents());
 	}

@@ -1,0 +1,152 @@
+package com.obsaro.horsetycoondemo;
+
+import static com.obsaro.horsetycoondemo.ShopsTest.assertShows;
+import static com.obsaro.horsetycoondemo.ShopsTest.cents;
+import static com.obsaro.horsetycoondemo.ShopsTest.settle;
+import static com.obsaro.horsetycoondemo.ShopsTest.tap;
+import static com.obsaro.horsetycoondemo.ShopsTest.text;
+import static com.obsaro.horsetycoondemo.ShopsTest.travel;
+import static com.obsaro.horsetycoondemo.ShopsTest.wellKept;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Training (mode 10) from the map: a plan, a session bought, the horse away at its stall for the
+ * session's minute (Robolectric's clock, see ShopsTest), then the trainer's report on return.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h320dp-land-mdpi", instrumentedPackages = "com.obsaro.horsetycoondemo")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TrainingTest
+{
+	// Plans on the first screen, buy buttons of the sessions on the second
+	private static final float[] SPEED = {200, 125}, STAMINA = {380, 125}, APPEARANCE = {200, 250},
+			EASY = {420, 100}, NORMAL = {420, 180}, HARD = {420, 260};
+	
+	@After
+	public void after()
+	{
+		ShopsTest.leave();
+	}
+	
+	/** The plan touched, then the frames in which the choice shows before its sessions do. */
+	private static void plan(mainCanvas canvas, float[] plan)
+	{
+		tap(canvas, plan[0], plan[1]);
+		settle(canvas);
+	}
+	
+	/**
+	 * From the stable: an easy speed session bought, the horse away at its stall with the
+	 * countdown, the minute passed, and the door opened on its return.
+	 */
+	private static void easySpeedSession(mainCanvas canvas)
+	{
+		wellKept();
+		travel(canvas, ShopsTest.TRAINING);
+		assertEquals(mainControl.TRAINING, mainControl.getCurrentMode());
+		plan(canvas, SPEED);
+		assertShows(canvas, "Speed Training");
+		int before = cents();
+		tap(canvas, EASY[0], EASY[1]);
+		assertEquals(before - 1000, cents());
+		settle(canvas);
+		assertEquals(mainControl.STALLS, mainControl.getCurrentMode());
+		
+		tap(canvas, 240, 160);
+		tap(canvas, 250, 160);
+		assertShows(canvas, "1:00");
+		ShopsTest.pass(60001);
+		GameHost.frame(canvas);
+		tap(canvas, 250, 160);
+		assertEquals(mainControl.STABLE, mainControl.getCurrentMode());
+	}
+	
+	@Test
+	public void aSessionSendsTheHorseTrainingAndTheTrainerReportsOnItsReturn()
+	{
+		mainCanvas canvas = ShopsTest.stable(100, 0);
+		easySpeedSession(canvas);
+		
+		assertTrue(Stable.showTrainerReport);
+		String report = text(canvas);
+		assertTrue(report, report.contains("Mr Barton"));
+		assertTrue(Statistics.Race_Skill_XP > 0);
+		assertTrue(report, report.contains("has earnt " + Statistics.Race_Skill_XP + " Experience today."));
+		assertEquals(1, Statistics.SpeedTrainingTally);
+		assertEquals(0, Statistics.trainingType);
+		
+		tap(canvas, 400, 272);
+		assertFalse(Stable.showTrainerReport);
+	}
+	
+	@Test
+	public void trainingRefusesLockedSessionsAStressedOrSpentHorseAndLevelsPastTheDemo()
+	{
+		mainCanvas canvas = ShopsTest.stable(100, 0);
+		wellKept();
+		travel(canvas, ShopsTest.TRAINING);
+		
+		// A new horse's 1 speed point is short of the 3 that level 2 asks: NORMAL and HARD are locked
+		plan(canvas, SPEED);
+		assertShows(canvas, "Requires 3 Speed Points");
+		tap(canvas, NORMAL[0], NORMAL[1]);
+		tap(canvas, HARD[0], HARD[1]);
+		assertEquals(100 * 100, cents());
+		assertEquals(0, Statistics.trainingType);
+		assertEquals(mainControl.TRAINING, mainControl.getCurrentMode());
+		tap(canvas, ShopsTest.BACK[0], ShopsTest.BACK[1]);
+		
+		// Too stressed: sent back to the stable with the reason
+		Statistics.stress = 81;
+		plan(canvas, SPEED);
+		assertEquals(mainControl.STABLE, mainControl.getCurrentMode());
+		assertEquals("Your horse is too stressed for training.", Statistics.popupMessage);
+		GameHost.closeMessage(canvas);
+		
+		// No energy left: likewise
+		wellKept();
+		Statistics.energy = 0;
+		travel(canvas, ShopsTest.TRAINING);
+		plan(canvas, STAMINA);
+		assertEquals(mainControl.STABLE, mainControl.getCurrentMode());
+		assertEquals("Your horse doesn't have the energy for training.", Statistics.popupMessage);
+		GameHost.closeMessage(canvas);
+		assertEquals(100 * 100, cents());
+		
+		// Two easy sessions make a level 2 race horse, the demo's limit
+		easySpeedSession(canvas);
+		tap(canvas, 400, 272);
+		easySpeedSession(canvas);
+		assertEquals(2, Statistics.Race_Skill_Level);
+		assertTrue(Stable.levelUp);
+		assertShows(canvas, "Congratulations your horse has become a");
+		tap(canvas, 180, 272);
+		tap(canvas, 400, 272);
+		
+		// Race training is refused with the demo notice; touching it goes back to the plans
+		wellKept();
+		travel(canvas, ShopsTest.TRAINING);
+		int before = cents();
+		plan(canvas, SPEED);
+		String shown = text(canvas);
+		assertTrue(shown, shown.contains("You cannot go beyond Race Level 2 in Demo Version"));
+		assertTrue(shown, shown.contains("Touch to Continue Demo"));
+		tap(canvas, EASY[0], EASY[1]);
+		assertEquals(before, cents());
+		assertEquals(0, Statistics.trainingType);
+		assertFalse(text(canvas).contains("Touch to Continue Demo"));
+		
+		// Show training, still at level 1, goes on
+		plan(canvas, APPEARANCE);
+		assertShows(canvas, "Appearance Training");
+	}
+}
