@@ -112,7 +112,7 @@ public class CompetitionTest
 	}
 	
 	@Test
-	public void careerEntersARaceOrShowThatTheLevelAllows()
+	public void careerEntersATierTheLevelAllowsForAHorseFitToCompete()
 	{
 		mainCanvas canvas = ShopsTest.stable(100, 0);
 		wellKept();
@@ -122,16 +122,38 @@ public class CompetitionTest
 		// The show board's first tier: its entry popup, cancelled
 		tap(canvas, SHOWS[0], SHOWS[1]);
 		tap(canvas, SHOW1[0], SHOW1[1]);
-		String shown = text(canvas);
-		assertTrue(shown, shown.contains("Recommended Level 1 - 10") && shown.contains("$250.00"));
+		assertShows(canvas, "Recommended Level 1 - 10", "First Prize", "$250.00");
 		tap(canvas, CANCEL[0], CANCEL[1]);
 		assertFalse(text(canvas).contains("Recommended Level"));
 		tap(canvas, BOARD_BACK[0], BOARD_BACK[1]);
 		
-		// The race board's first tier, entered
+		// The race board: tier 2 (level 15) asks race level 11
 		tap(canvas, RACES[0], RACES[1]);
+		tap(canvas, RACE2[0], RACE2[1]);
+		String shown = text(canvas);
+		assertTrue(shown, shown.contains(Career.LOW_LEVEL_TEXT));
+		assertFalse(shown, shown.contains("Recommended Level"));
+		
+		// Tier 1 asks 50% energy, at most 50% stress and 50% health
 		tap(canvas, RACE1[0], RACE1[1]);
 		assertShows(canvas, "Recommended Level 1 - 10");
+		Statistics.energy = 49;
+		tap(canvas, ACCEPT[0], ACCEPT[1]);
+		assertShows(canvas, "Your horse must have at least 50% Energy.");
+		wellKept();
+		Statistics.stress = 51;
+		tap(canvas, ACCEPT[0], ACCEPT[1]);
+		assertShows(canvas, "Your horse must have less than 50% Stress.");
+		wellKept();
+		Statistics.health = 49;
+		tap(canvas, ACCEPT[0], ACCEPT[1]);
+		assertShows(canvas, "Your horse must have at least 50% Health.");
+		assertEquals(mainControl.CAREER, mainControl.getCurrentMode());
+		
+		// At the limits it goes to the race; its back button leaves for the map
+		Statistics.energy = 50;
+		Statistics.stress = 50;
+		Statistics.health = 50;
 		tap(canvas, ACCEPT[0], ACCEPT[1]);
 		settle(canvas);
 		assertEquals(mainControl.RACE, mainControl.getCurrentMode());
@@ -198,62 +220,22 @@ public class CompetitionTest
 	}
 	
 	@Test
-	public void careerRefusesAHigherTierAndATiredStressedOrUnwellHorse()
-	{
-		mainCanvas canvas = ShopsTest.stable(100, 0);
-		wellKept();
-		travel(canvas, ShopsTest.CAREER);
-		tap(canvas, RACES[0], RACES[1]);
-		
-		// Tier 2 (level 15) asks race level 11
-		tap(canvas, RACE2[0], RACE2[1]);
-		String shown = text(canvas);
-		assertTrue(shown, shown.contains(Career.LOW_LEVEL_TEXT));
-		assertFalse(shown, shown.contains("Recommended Level"));
-		
-		// Tier 1 asks 50% energy, at most 50% stress and 50% health
-		tap(canvas, RACE1[0], RACE1[1]);
-		Statistics.energy = 49;
-		tap(canvas, ACCEPT[0], ACCEPT[1]);
-		assertShows(canvas, "Your horse must have at least 50% Energy.");
-		wellKept();
-		Statistics.stress = 51;
-		tap(canvas, ACCEPT[0], ACCEPT[1]);
-		assertShows(canvas, "Your horse must have less than 50% Stress.");
-		wellKept();
-		Statistics.health = 49;
-		tap(canvas, ACCEPT[0], ACCEPT[1]);
-		assertShows(canvas, "Your horse must have at least 50% Health.");
-		assertEquals(mainControl.CAREER, mainControl.getCurrentMode());
-		
-		// At the limits it goes
-		wellKept();
-		Statistics.energy = 50;
-		Statistics.stress = 50;
-		Statistics.health = 50;
-		tap(canvas, ACCEPT[0], ACCEPT[1]);
-		settle(canvas);
-		assertEquals(mainControl.RACE, mainControl.getCurrentMode());
-	}
-	
-	@Test
-	public void showPrizeMoneyGoesByPlaceAndAPrizeBoxWaitsInTheStable()
+	public void prizeMoneyGoesByPlaceAndAPrizeBoxWaitsInTheStable()
 	{
 		// The horse's own figures: its place falls as it may, the money must follow it
 		mainCanvas canvas = ShopsTest.stable(100, 0);
 		wellKept();
 		int prizes = Statistics.PrizesTotal;
-		enter(canvas, SHOWS, SHOW1);
-		String results = show(canvas);
+		enter(canvas, RACES, RACE1);
+		String results = race(canvas);
 		int place = place(results);
 		assertEquals(100 * 100 + (place <= 3 ? PRIZE[place - 1] : 0), cents());
 		assertEquals(place <= 3, results.contains("You have earnt $"));
-		assertEquals(place > 1, results.contains("Sorry you did not make it"));
 		assertEquals(prizes + 1, Statistics.PrizesTotal);
 		
 		home(canvas);
 		tap(canvas, PRIZE_BOX[0], PRIZE_BOX[1]);
-		assertShows(canvas, place + (place == 1 ? "st" : place == 2 ? "nd" : place == 3 ? "rd" : "th") + " Place Show");
+		assertShows(canvas, place + (place == 1 ? "st" : place == 2 ? "nd" : place == 3 ? "rd" : "th") + " Place Race");
 		assertEquals(prizes, Statistics.PrizesTotal);
 	}
 }

@@ -80,12 +80,17 @@ public class ShopsTest
 		leave();
 	}
 	
-	/** After a test: frames for any travel curtain to open, whose state is static. */
+	/**
+	 * After a test: frames for any travel curtain to open, whose state is static; and no rent
+	 * stamp from Robolectric's clock left for a later test whose game reads the real clock (0 is
+	 * the game's "never played", which pays nothing).
+	 */
 	static void leave()
 	{
 		if (last != null)
 			settle(last);
 		last = null;
+		Statistics.lastTimePlayed = 0;
 	}
 	
 	/**
@@ -278,9 +283,9 @@ public class ShopsTest
 	}
 	
 	@Test
-	public void feedShopSellsTheUnlockedFoodsIntoTheInventory()
+	public void feedShopSellsTheUnlockedFoodsStacksThemAndRefusesWhenFull()
 	{
-		mainCanvas canvas = stable(100, 0);
+		mainCanvas canvas = stable(1000, 0);
 		travel(canvas, FEED);
 		assertEquals(mainControl.SHOP, mainControl.getCurrentMode());
 		
@@ -290,56 +295,42 @@ public class ShopsTest
 		assertTrue(shown, shown.contains("Basic Hay") && shown.contains("Horse Feed"));
 		assertFalse(shown, shown.contains("Small Carrot"));
 		
-		tap(canvas, 375, 75);
-		assertShows(canvas, "BUY 1");
-		tap(canvas, BUY[0], BUY[1]);
-		assertEquals(100 * 100 - 59, cents());
-		assertEquals(1, count(1, 1));
-		
-		tap(canvas, BACK[0], BACK[1]);
-		assertEquals(mainControl.MAP, mainControl.getCurrentMode());
-	}
-	
-	@Test
-	public void feedShopChargesStacksAndRefusesWhenFullOrLocked()
-	{
-		mainCanvas canvas = stable(1000, 0);
-		travel(canvas, FEED);
-		
-		// Each buy takes the food's price; the second stacks on the first's row
-		int hay = count(1, 0), before = cents();
-		buy(canvas, 200, 75);
-		assertEquals(before - 49, cents());
-		assertEquals(hay + 1, count(1, 0));
-		int rows = rowsUsed();
-		buy(canvas, 200, 75);
-		assertEquals(before - 98, cents());
-		assertEquals(hay + 2, count(1, 0));
-		assertEquals(rows, rowsUsed());
-		
-		// The player's way to a full inventory: gear from the tack shop takes a row each
-		tap(canvas, BACK[0], BACK[1]);
-		travel(canvas, TACK);
-		while (rowsUsed() < 9)
-			buy(canvas, 200, 75);
-		tap(canvas, BACK[0], BACK[1]);
-		travel(canvas, FEED);
-		
-		// Full: Horse Feed has no row to go to, so the shop says so and keeps the money
-		before = cents();
-		assertEquals(0, count(1, 1));
-		buy(canvas, 375, 75);
-		assertShows(canvas, "Your Inventory is Full!");
-		assertEquals(before, cents());
-		assertEquals(0, count(1, 1));
-		tap(canvas, 358, 228);
-		
-		// A locked row (Small Carrot at level 1) opens no popup, so nothing can be bought
+		// A locked row (Small Carrot) opens no popup, so nothing can be bought
+		int before = cents();
 		tap(canvas, 200, 160);
 		assertFalse(text(canvas).contains("BUY 1"));
 		tap(canvas, BUY[0], BUY[1]);
 		assertEquals(before, cents());
 		assertEquals(0, count(1, 2));
+		
+		// A buy takes the price and puts the food in a row; the second stacks on it
+		int rows = rowsUsed();
+		buy(canvas, 375, 75);
+		assertEquals(before - 59, cents());
+		assertEquals(1, count(1, 1));
+		assertEquals(rows + 1, rowsUsed());
+		buy(canvas, 375, 75);
+		assertEquals(before - 118, cents());
+		assertEquals(2, count(1, 1));
+		assertEquals(rows + 1, rowsUsed());
+		
+		// The player's way to a full inventory: gear from the tack shop takes a row each
+		tap(canvas, BACK[0], BACK[1]);
+		travel(canvas, TACK);
+		for (int i = 0; i < 9 && rowsUsed() < 9; i++)
+			buy(canvas, 200, 75);
+		tap(canvas, BACK[0], BACK[1]);
+		travel(canvas, FEED);
+		
+		// The stack still takes food up to its 50; then the shop says the inventory is full and
+		// keeps the money
+		for (int i = 0; i < 50 && count(1, 1) < 50; i++)
+			buy(canvas, 375, 75);
+		before = cents();
+		buy(canvas, 375, 75);
+		assertShows(canvas, "Your Inventory is Full!");
+		assertEquals(before, cents());
+		assertEquals(50, count(1, 1));
 	}
 	
 	/** Touches a row of the feed or tack shop, then BUY 1 in its popup. */

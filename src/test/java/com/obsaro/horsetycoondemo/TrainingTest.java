@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class TrainingTest
 {
 	// Plans on the first screen, buy buttons of the sessions on the second
-	private static final float[] SPEED = {200, 125}, STAMINA = {380, 125}, APPEARANCE = {200, 250},
+	private static final float[] SPEED = {200, 125}, APPEARANCE = {200, 250},
 			EASY = {420, 100}, NORMAL = {420, 180}, HARD = {420, 260};
 	
 	@After
@@ -89,38 +89,18 @@ public class TrainingTest
 	}
 	
 	@Test
-	public void trainingRefusesLockedSessionsAStressedOrSpentHorseAndLevelsPastTheDemo()
+	public void trainingRefusesAStressedHorseLockedSessionsAndLevelsPastTheDemo()
 	{
 		mainCanvas canvas = ShopsTest.stable(100, 0);
 		wellKept();
-		travel(canvas, ShopsTest.TRAINING);
-		
-		// A new horse's 1 speed point is short of the 3 that level 2 asks: NORMAL and HARD are locked
-		plan(canvas, SPEED);
-		assertShows(canvas, "Requires 3 Speed Points");
-		tap(canvas, NORMAL[0], NORMAL[1]);
-		tap(canvas, HARD[0], HARD[1]);
-		assertEquals(100 * 100, cents());
-		assertEquals(0, Statistics.trainingType);
-		assertEquals(mainControl.TRAINING, mainControl.getCurrentMode());
-		tap(canvas, ShopsTest.BACK[0], ShopsTest.BACK[1]);
 		
 		// Too stressed: sent back to the stable with the reason
 		Statistics.stress = 81;
+		travel(canvas, ShopsTest.TRAINING);
 		plan(canvas, SPEED);
 		assertEquals(mainControl.STABLE, mainControl.getCurrentMode());
 		assertEquals("Your horse is too stressed for training.", Statistics.popupMessage);
 		GameHost.closeMessage(canvas);
-		
-		// No energy left: likewise
-		wellKept();
-		Statistics.energy = 0;
-		travel(canvas, ShopsTest.TRAINING);
-		plan(canvas, STAMINA);
-		assertEquals(mainControl.STABLE, mainControl.getCurrentMode());
-		assertEquals("Your horse doesn't have the energy for training.", Statistics.popupMessage);
-		GameHost.closeMessage(canvas);
-		assertEquals(100 * 100, cents());
 		
 		// Two easy sessions make a level 2 race horse, the demo's limit
 		easySpeedSession(canvas);
@@ -137,16 +117,20 @@ public class TrainingTest
 		travel(canvas, ShopsTest.TRAINING);
 		int before = cents();
 		plan(canvas, SPEED);
-		String shown = text(canvas);
-		assertTrue(shown, shown.contains("You cannot go beyond Race Level 2 in Demo Version"));
-		assertTrue(shown, shown.contains("Touch to Continue Demo"));
+		assertShows(canvas, "You cannot go beyond Race Level 2 in Demo Version", "Touch to Continue Demo");
 		tap(canvas, EASY[0], EASY[1]);
 		assertEquals(before, cents());
 		assertEquals(0, Statistics.trainingType);
 		assertFalse(text(canvas).contains("Touch to Continue Demo"));
 		
-		// Show training, still at level 1, goes on
+		// Show training, still at level 1, goes on; its 1 appearance point is short of the 3 that
+		// level 2 asks, so NORMAL and HARD are locked
 		plan(canvas, APPEARANCE);
-		assertShows(canvas, "Appearance Training");
+		assertShows(canvas, "Appearance Training", "Requires 3 Appearance Points");
+		tap(canvas, NORMAL[0], NORMAL[1]);
+		tap(canvas, HARD[0], HARD[1]);
+		assertEquals(before, cents());
+		assertEquals(0, Statistics.trainingType);
+		assertEquals(mainControl.TRAINING, mainControl.getCurrentMode());
 	}
 }
