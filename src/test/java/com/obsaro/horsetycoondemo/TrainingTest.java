@@ -20,7 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Training (mode 10) from the map: a plan, a session bought, the horse away at its stall for the
- * session's minute (Robolectric's clock, see ShopsTest), then the trainer's report on return.
+ * session's minute (Robolectric's clock, see ShopsTest), then the trainer's report on return;
+ * and the demo's stop at level 2.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h320dp-land-mdpi", instrumentedPackages = "com.obsaro.horsetycoondemo")
@@ -45,19 +46,18 @@ public class TrainingTest
 	}
 	
 	/**
-	 * From the stable: an easy speed session bought, the horse away at its stall with the
-	 * countdown, the minute passed, and the door opened on its return.
+	 * From the stable: a speed session bought at the given button and price, the horse away at
+	 * its stall with the countdown, the minute passed, and the door opened on its return.
 	 */
-	private static void easySpeedSession(mainCanvas canvas)
+	private static void speedSession(mainCanvas canvas, float[] session, int price)
 	{
-		wellKept();
 		travel(canvas, ShopsTest.TRAINING);
 		assertEquals(mainControl.TRAINING, mainControl.getCurrentMode());
 		plan(canvas, SPEED);
 		assertShows(canvas, "Speed Training");
 		int before = cents();
-		tap(canvas, EASY[0], EASY[1]);
-		assertEquals(before - 1000, cents());
+		tap(canvas, session[0], session[1]);
+		assertEquals(before - price, cents());
 		settle(canvas);
 		assertEquals(mainControl.STALLS, mainControl.getCurrentMode());
 		
@@ -71,21 +71,29 @@ public class TrainingTest
 	}
 	
 	@Test
-	public void aSessionSendsTheHorseTrainingAndTheTrainerReportsOnItsReturn()
+	public void aHardSessionSendsTheHorseTrainingAndTheTrainerReportsOnItsReturn()
 	{
 		mainCanvas canvas = ShopsTest.stable(100, 0);
-		easySpeedSession(canvas);
+		wellKept();
+		// The 5 speed points that HARD asks at level 1 (worn gear or level-ups give them), set
+		// where the game keeps them: in memory and in the horse's saved data, which the stall
+		// reloads on the horse's return
+		Statistics.speed = 5;
+		mainControl.DB.saveHorseData(Statistics.Horse_ID, "Speed", "5");
+		speedSession(canvas, HARD, 3000);
 		
-		assertTrue(Stable.showTrainerReport);
-		String report = text(canvas);
-		assertTrue(report, report.contains("Mr Barton"));
-		assertTrue(Statistics.Race_Skill_XP > 0);
-		assertTrue(report, report.contains("has earnt " + Statistics.Race_Skill_XP + " Experience today."));
-		assertEquals(1, Statistics.SpeedTrainingTally);
+		// 2.75 times an easy session's 15 experience: level 2, and the trainer's report under it
+		assertTrue(Stable.levelUp && Stable.showTrainerReport);
+		assertShows(canvas, "Congratulations your horse has become a", "Race Horse",
+				"has become a Level 2 Race Horse and has earnt 41 Experience today.", "Mr Barton");
+		assertEquals(2, Statistics.Race_Skill_Level);
+		assertEquals(11, Statistics.Race_Skill_XP);
+		// The new level's 4 points all go to speed, the only one trained
+		assertEquals(5 + 4, Statistics.speed);
 		assertEquals(0, Statistics.trainingType);
-		
+		tap(canvas, 180, 272);
 		tap(canvas, 400, 272);
-		assertFalse(Stable.showTrainerReport);
+		assertFalse(Stable.levelUp || Stable.showTrainerReport);
 	}
 	
 	@Test
@@ -103,9 +111,12 @@ public class TrainingTest
 		GameHost.closeMessage(canvas);
 		
 		// Two easy sessions make a level 2 race horse, the demo's limit
-		easySpeedSession(canvas);
+		wellKept();
+		speedSession(canvas, EASY, 1000);
+		assertShows(canvas, "has earnt 15 Experience today.");
 		tap(canvas, 400, 272);
-		easySpeedSession(canvas);
+		wellKept();
+		speedSession(canvas, EASY, 1000);
 		assertEquals(2, Statistics.Race_Skill_Level);
 		assertTrue(Stable.levelUp);
 		assertShows(canvas, "Congratulations your horse has become a");
