@@ -27,7 +27,8 @@ import org.robolectric.shadows.ShadowSystemClock;
  * its side button, the zone chosen and GO touched. The game's package is instrumented, so the
  * game's System.currentTimeMillis is Robolectric's clock and its timed screens (the vet's
  * reveal, countdowns, races, judging, training) pass by advancing that clock, not by waiting.
- * The helpers here serve the other town tests too.
+ * (Robolectric gives classes so configured a sandbox of their own, so their statics and clock
+ * are apart from those of other test classes.) The helpers here serve the other town tests too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h320dp-land-mdpi", instrumentedPackages = "com.obsaro.horsetycoondemo")
@@ -80,17 +81,12 @@ public class ShopsTest
 		leave();
 	}
 	
-	/**
-	 * After a test: frames for any travel curtain to open, whose state is static; and no rent
-	 * stamp from Robolectric's clock left for a later test whose game reads the real clock (0 is
-	 * the game's "never played", which pays nothing).
-	 */
+	/** After a test: frames for any travel curtain to open, whose state is static. */
 	static void leave()
 	{
 		if (last != null)
 			settle(last);
 		last = null;
-		Statistics.lastTimePlayed = 0;
 	}
 	
 	/**
@@ -210,44 +206,44 @@ public class ShopsTest
 			@Override
 			public void drawText(String text, float x, float y, Paint paint)
 			{
-				seen.append(text).append('\n');
+				seen.append(text).append(' ');
 			}
 			
 			@Override
 			public void drawText(String text, int start, int end, float x, float y, Paint paint)
 			{
-				seen.append(text, start, end).append('\n');
+				seen.append(text, start, end).append(' ');
 			}
 			
 			@Override
 			public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint)
 			{
-				seen.append(text, start, end).append('\n');
+				seen.append(text, start, end).append(' ');
 			}
 			
 			@Override
 			public void drawText(char[] text, int index, int count, float x, float y, Paint paint)
 			{
-				seen.append(text, index, count).append('\n');
+				seen.append(text, index, count).append(' ');
 			}
 			
 			@Override
 			public void drawTextRun(CharSequence text, int start, int end, int contextStart, int contextEnd,
 					float x, float y, boolean isRtl, Paint paint)
 			{
-				seen.append(text, start, end).append('\n');
+				seen.append(text, start, end).append(' ');
 			}
 			
 			@Override
 			public void drawTextRun(char[] text, int index, int count, int contextIndex, int contextCount,
 					float x, float y, boolean isRtl, Paint paint)
 			{
-				seen.append(text, index, count).append('\n');
+				seen.append(text, index, count).append(' ');
 			}
 		};
 		canvas.onDraw(recorder);
-		// Lines that a layout wrapped are joined again
-		return seen.toString().replace('\n', ' ').replaceAll(" +", " ");
+		// Lines that a layout wrapped read as one
+		return seen.toString().replaceAll(" +", " ");
 	}
 	
 	/** One frame shows every expected text. */
