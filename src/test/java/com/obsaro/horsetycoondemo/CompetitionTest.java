@@ -4,7 +4,7 @@ import static com.obsaro.horsetycoondemo.ShopsTest.assertShows;
 import static com.obsaro.horsetycoondemo.ShopsTest.cents;
 import static com.obsaro.horsetycoondemo.ShopsTest.runUntil;
 import static com.obsaro.horsetycoondemo.ShopsTest.settle;
-import static com.obsaro.horsetycoondemo.ShopsTest.tap;
+import static com.obsaro.horsetycoondemo.GameHost.tap;
 import static com.obsaro.horsetycoondemo.ShopsTest.text;
 import static com.obsaro.horsetycoondemo.ShopsTest.travel;
 import static com.obsaro.horsetycoondemo.ShopsTest.wellKept;

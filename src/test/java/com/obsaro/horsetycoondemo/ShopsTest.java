@@ -1,5 +1,6 @@
 package com.obsaro.horsetycoondemo;
 
+import static com.obsaro.horsetycoondemo.GameHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,12 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.view.MotionEvent;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,26 +41,14 @@ public class ShopsTest
 	
 	/**
 	 * A fresh game, a horse bought from the newspaper and its stable entered, then the given
-	 * money. These are GameHost.enterWithNewHorse's touches, sent with this class's tap: with
-	 * GameHost.tap the stall's loading thread is sometimes missed and its check of the STABLE mode
-	 * fails. Money is set in the static fields the game keeps it in (the demo has no quick way
+	 * money. Money is set in the static fields the game keeps it in (the demo has no quick way
 	 * to a chosen amount).
 	 */
 	static mainCanvas stable(int dollars, int cents)
 	{
 		mainControl menu = GameHost.startMenu();
 		money(5000, 0);
-		mainCanvas canvas = GameHost.openStables(menu);
-		tap(canvas, 240, 160);
-		GameHost.closeMessage(canvas);
-		tap(canvas, 40, 270);
-		assertEquals(mainControl.BUYHORSE, mainControl.getCurrentMode());
-		tap(canvas, 30, 30);
-		assertEquals(mainControl.STALLS, mainControl.getCurrentMode());
-		tap(canvas, 240, 160);
-		tap(canvas, 240, 160);
-		assertEquals(mainControl.STABLE, mainControl.getCurrentMode());
-		GameHost.closeMessage(canvas);
+		mainCanvas canvas = GameHost.enterWithNewHorse(menu);
 		// A level-up or trainer popup that an earlier game left open (their state is static)
 		if (Stable.levelUp)
 			tap(canvas, 180, 272);
@@ -87,55 +73,6 @@ public class ShopsTest
 		if (last != null)
 			settle(last);
 		last = null;
-	}
-	
-	/**
-	 * A tap as GameHost's, but the game's threads are found through their thread group, which
-	 * holds a thread from its start: Thread.getAllStackTraces can miss one that has only just
-	 * started (the stall's loading thread, started by the touch's thread as that one ends).
-	 */
-	static void tap(mainCanvas canvas, float x, float y)
-	{
-		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
-		{
-			Set<Thread> before = threads();
-			GameHost.touch(canvas, action, x, y);
-			joinNew(before);
-		}
-		GameHost.frame(canvas);
-	}
-	
-	/** The live threads of the test's thread group, which the game's threads join. */
-	private static Set<Thread> threads()
-	{
-		ThreadGroup group = Thread.currentThread().getThreadGroup();
-		Thread[] all = new Thread[group.activeCount() + 16];
-		return new HashSet<>(Arrays.asList(all).subList(0, group.enumerate(all)));
-	}
-	
-	/** Joins every thread started since the snapshot, and those they start, but a CanvasThread. */
-	private static void joinNew(Set<Thread> before)
-	{
-		for (boolean joined = true; joined;)
-		{
-			joined = false;
-			for (Thread t : threads())
-			{
-				if (!before.contains(t) && !(t instanceof CanvasThread))
-				{
-					try
-					{
-						t.join(GameHost.TIMEOUT);
-					}
-					catch (InterruptedException e)
-					{
-						throw new AssertionError(e);
-					}
-					before.add(t);
-					joined = true;
-				}
-			}
-		}
 	}
 	
 	static void money(int dollars, int cents)
