@@ -595,7 +595,7 @@ public class Accessories
 		}
 		
 		//Page number
-		int maxPages = (int)Math.ceil((unlockedAccessoriesMax+1)/6.0);
+		int maxPages = (int)Math.ceil((Math.min(unlockedAccessoriesMax, ShopData.length-1)+1)/6.0);
 		if(maxPages > 1)
 		{
 			paint.setTextSize(Scale.font(15));

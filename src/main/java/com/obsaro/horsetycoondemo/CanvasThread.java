@@ -7,7 +7,7 @@ public class CanvasThread extends Thread {
 
 	private SurfaceHolder msurfaceHolder;
 	private mainCanvas viewType;
-	private boolean mrun = false;
+	private volatile boolean mrun = false;
 	private static long lastTime = System.currentTimeMillis();
 	private TimerThread timerThread = new TimerThread();
 
@@ -41,6 +41,7 @@ public class CanvasThread extends Thread {
 				// is still posted in finally, even if drawing throws.
 				sleep(50);
 			} catch (Exception e) {
+				mainControl.log("Draw Error: " + e);
 			} finally {
 				if (c != null) {
 					msurfaceHolder.unlockCanvasAndPost(c);

@@ -60,7 +60,7 @@ public class RaceView
 	
 	private Bitmap BMP_BG;
 	private Bitmap BMP_OUTSIDE_BG;
-	private Bitmap BMP_scoreboard;
+	private volatile Bitmap BMP_scoreboard;
 	private Bitmap BMP_READY;
 	private Bitmap BMP_flash;
 	private Bitmap BMP_RESULTS;

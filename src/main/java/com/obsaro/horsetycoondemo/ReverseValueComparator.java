@@ -3,8 +3,8 @@ package com.obsaro.horsetycoondemo;
 import java.util.Comparator;
 
 /**
- * Orders keys by their Double value in base, smaller values first. A key without a value throws on
- * unboxing.
+ * Orders keys by their Double value in base, smaller values first, and equal values by key. A key
+ * without a value throws on unboxing.
  */
 class ReverseValueComparator implements Comparator 
 {
@@ -21,9 +21,9 @@ class ReverseValueComparator implements Comparator
 	        {
 	    	  return 1;
 	    	} 
-	      else if((Double)base.get(b) == (Double)base.get(a)) 
+	      else if(base.get(b).equals(base.get(a))) 
 	    	{
-	    	  return 0;
+	    	  return ((Comparable)a).compareTo(b);
 	    	}
 	      else 
 	    	{

@@ -28,7 +28,7 @@ public class ShowView
 	
 	private Bitmap BMP_READY;
 	private Bitmap BMP_RESULTS;
-	private Bitmap BMP_scoreboard;
+	private volatile Bitmap BMP_scoreboard;
 	private Bitmap BMP_trophy;
 	private final int PAUSE_TIME = 3000;
 	private Bitmap BMP_OUTSIDE_BG_SLOW;

@@ -598,7 +598,6 @@ public class Stable {
 			text_paint.setTextSize(Scale.font(13));
 			text_paint.setAntiAlias(true);
 			text_paint.setColor(internalData.getInventoryRarity(lootItem[0][0], lootItem[0][1]));
-			text_paint.setColor(Color.argb(255,58,41,21));
 						
 			canvas.save();
 			// calculate x and y position where your text will be placed 

@@ -1259,8 +1259,8 @@ public class Statistics {
 		int experience3= (int)0;
 		// With no breed bonus at level 10: easy 500/5=100, medium 175, hard 275.
 		experience1=(int)((getXPCap(level)/trainingSessionAmount(level))*Bonus);
-		experience2=(int)(experience1*1.75*Bonus);
-		experience3=(int)(experience1*2.75*Bonus);
+		experience2=(int)(experience1*1.75);
+		experience3=(int)(experience1*2.75);
 		
 		// After 10 race horses reach the level cap, XP gains are 1.5 times higher, rounded half
 		// up. 100, 175 and 275 become 150, 263 and 413.
@@ -1411,31 +1411,31 @@ public class Statistics {
 			// current XP and cap.
 			if(Race){
 				//Race Horse trainer
-				if(Race_Skill_XP+experience1>getXPCap(level))REPORT+="Congratulations! "+horseName+" has become a Level "+(level+1)+" Race Horse and has earnt "+(experience1)+" Experience today. ";
+				if(Race_Skill_XP+experience1>=getXPCap(level))REPORT+="Congratulations! "+horseName+" has become a Level "+(level+1)+" Race Horse and has earnt "+(experience1)+" Experience today. ";
 				else REPORT+=horseName+" has earnt "+(experience1)+" Experience today. ";
 			}else{
 				//Show Horse Trainer
-				if(Show_Skill_XP+experience1>getXPCap(level))REPORT+="Congratulations! "+horseName+" has become a Level "+(level+1)+" Show Horse and has earnt "+(experience1)+" Experience today. ";
+				if(Show_Skill_XP+experience1>=getXPCap(level))REPORT+="Congratulations! "+horseName+" has become a Level "+(level+1)+" Show Horse and has earnt "+(experience1)+" Experience today. ";
 				else REPORT+=horseName+" has earnt "+(experience1)+" Experience today. ";
 			}
 		}else if(trainingDifficulty==2){
 			if(Race){
 				//Race Horse trainer
-				if(Race_Skill_XP+experience2>getXPCap(level))REPORT+="Congratulations! "+horseName+" has become a Level "+(level+1)+" Race Horse and has earnt "+(experience2)+" Experience today. ";
+				if(Race_Skill_XP+experience2>=getXPCap(level))REPORT+="Congratulations! "+horseName+" has become a Level "+(level+1)+" Race Horse and has earnt "+(experience2)+" Experience today. ";
 				else REPORT+=horseName+" has earnt "+(experience2)+" Experience today. ";
 			}else{
 				//Show Horse Trainer
-				if(Show_Skill_XP+experience2>getXPCap(level))REPORT+="Congratulations! "+horseName+" has become a Level "+(level+1)+" Show Horse and has earnt "+(experience2)+" Experience today. ";
+				if(Show_Skill_XP+experience2>=getXPCap(level))REPORT+="Congratulations! "+horseName+" has become a Level "+(level+1)+" Show Horse and has earnt "+(experience2)+" Experience today. ";
 				else REPORT+=horseName+" has earnt "+(experience2)+" Experience today. ";
 			}
 		}else if(trainingDifficulty==3){
 			if(Race){
 				//Race Horse trainer
-				if(Race_Skill_XP+experience3>getXPCap(level))REPORT+="Congratulations! "+horseName+" has become a Level "+(level+1)+" Race Horse and has earnt "+(experience3)+" Experience today. ";
+				if(Race_Skill_XP+experience3>=getXPCap(level))REPORT+="Congratulations! "+horseName+" has become a Level "+(level+1)+" Race Horse and has earnt "+(experience3)+" Experience today. ";
 				else REPORT+=horseName+" has earnt "+(experience3)+" Experience today. ";
 			}else{
 				//Show Horse Trainer
-				if(Show_Skill_XP+experience3>getXPCap(level))REPORT+="Congratulations! "+horseName+" has become a Level "+(level+1)+" Show Horse and has earnt "+(experience3)+" Experience today. ";
+				if(Show_Skill_XP+experience3>=getXPCap(level))REPORT+="Congratulations! "+horseName+" has become a Level "+(level+1)+" Show Horse and has earnt "+(experience3)+" Experience today. ";
 				else REPORT+=horseName+" has earnt "+(experience3)+" Experience today. ";
 			}
 		}

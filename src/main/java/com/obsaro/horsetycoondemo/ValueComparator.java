@@ -2,7 +2,7 @@ package com.obsaro.horsetycoondemo;
 
 import java.util.Comparator;
 
-// Orders map keys by their values, largest first
+// Orders map keys by their values, largest first, and equal values by key
 	class ValueComparator implements Comparator {
 	  java.util.Map base;
 	  /**
@@ -13,13 +13,12 @@ import java.util.Comparator;
 	      this.base = base;
 	  }
 
-	  // Note: this comparator imposes orderings that are inconsistent with equals. 
 	  @Override
 	  public int compare(Object a, Object b) {
 		if((Double)base.get(a) < (Double)base.get(b)) {    
 	        return 1;
-	      } else if((Double)base.get(a) == (Double)base.get(b)) {
-	        return 0;
+	      } else if(base.get(a).equals(base.get(b))) {
+	        return ((Comparable)a).compareTo(b);
 	      } else {
 	        return -1;
 	      }

@@ -170,9 +170,9 @@ public class Vet{
 					if(BOX_no.contains(x, y)){
 						mainControl.setCurrentMode(14);
 					}else if(BOX_yes.contains(x, y)){
-						// Needs strictly more dollars than the fee, so a balance exactly equal to
-						// it is refused. The fee is whole dollars, so cents are ignored.
-						if(mainControl.getDollars()>getQuote()){
+						// Needs at least the fee in dollars. The fee is whole dollars, so cents are
+						// ignored.
+						if(mainControl.getDollars()>=getQuote()){
 							mainControl.takemoney(getQuote(), 0);
 							sound.playSell();
 							Statistics.timesVisitVet++;

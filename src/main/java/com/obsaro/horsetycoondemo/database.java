@@ -767,7 +767,8 @@ public class database extends SQLiteOpenHelper {
 	//load user data!
 	public void loadUserData() {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cur = db.query(USERDATA_TABLE, null, null, null, null, null, null);
+        // LASTSTALL comes last, so a picked stable is capped against the loaded NUM_STALLS.
+        Cursor cur = db.rawQuery("SELECT * FROM " + USERDATA_TABLE + " ORDER BY " + USERDATA_NAME + " = ?", new String[] {"LASTSTALL"});
         if(cur.moveToFirst()){
         	do
             { 

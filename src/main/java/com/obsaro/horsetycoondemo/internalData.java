@@ -1404,8 +1404,9 @@ public class internalData
     	
     	if (nextBreedAvailable)
     	{
-			// Target for the bar is (unlocked + 1)^3. With 4 breeds unlocked that is 125.
-			int cap = (int)Math.pow(Statistics.HORSE_BREEDS_UNLOCKED + 1, 3);
+			// Target for the bar is unlocked^3, where the next breed unlocks. With 5 breeds
+			// unlocked that is 125.
+			int cap = (int)Math.pow(Statistics.HORSE_BREEDS_UNLOCKED, 3);
 			
 			//trophy points
 			float value = 0;

@@ -192,7 +192,9 @@ public class mainCanvas extends SurfaceView implements
 	 * returns true so the view keeps getting the rest of the gesture.
 	 */
 	@Override
-	public boolean onTouchEvent(final MotionEvent event) {
+	public boolean onTouchEvent(MotionEvent touch) {
+		// The thread below reads a copy, since the view recycles the event once this returns.
+		final MotionEvent event = MotionEvent.obtain(touch);
 		if(Statistics.popupMessage.length()>0) {
 			if(event.getAction() == MotionEvent.ACTION_DOWN){
 				Statistics.clearMessage();
@@ -209,18 +211,23 @@ public class mainCanvas extends SurfaceView implements
 		}
 		else if(NewBreedPopup) {
 			if(event.getAction() == MotionEvent.ACTION_DOWN) {
-				NewBreedPopup = false;
-				newBreedBitmap = null;
+				// Closed under the CanvasThread's lock, so no frame draws it half cleared.
+				synchronized (getHolder()) {
+					NewBreedPopup = false;
+					newBreedBitmap = null;
+				}
 				mainView.sendHeyZapMessage("Unlocked the horse breed: "+internalData.getBreedName(Statistics.HORSE_BREEDS_UNLOCKED - 1));
 			}
 		}
 		else if(AchievementPopup) {
 			if(event.getAction() == MotionEvent.ACTION_DOWN) {
 				mainView.sendHeyZapMessage("Unlocked the Achievement: "+achievement.Name);
-				AchievementPopup = false;
-				achievement = null;
-				achieveIcon = null;
-				popupBitmap = null;
+				synchronized (getHolder()) {
+					AchievementPopup = false;
+					achievement = null;
+					achieveIcon = null;
+					popupBitmap = null;
+				}
 			}
 		}
 		else if(!Traveling) {
@@ -746,7 +753,7 @@ public class mainCanvas extends SurfaceView implements
 			paint.setTextSize(Scale.font(13));
 			canvas.drawText("Touch to Close", Scale.x(190), Scale.y(105), paint);
 			float popupLeftX = Scale.x(12), 
-					popupTop = height - Scale.x(155), 
+					popupTop = height - Scale.y(155), 
 					popupRight = Scale.x(468), 
 					popupBottom = height - Scale.y(5);
 			RectF popup = new RectF(popupLeftX, popupTop, popupRight, popupBottom);

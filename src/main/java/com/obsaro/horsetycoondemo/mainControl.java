@@ -392,10 +392,12 @@ public class mainControl extends Activity
         }
         
         @Override
-        public boolean onTouchEvent(final MotionEvent event)
+        public boolean onTouchEvent(MotionEvent touch)
     	{
-        	// A new thread is started for every touch event. Only ACTION_DOWN acts, and the first
+        	// A new thread is started for every touch event, and reads a copy of it, since the
+        	// activity recycles the event once this returns. Only ACTION_DOWN acts, and the first
         	// matching area wins.
+        	final MotionEvent event = MotionEvent.obtain(touch);
         	Thread thread = new Thread() 
     		{
     			@Override
