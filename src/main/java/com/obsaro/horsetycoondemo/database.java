@@ -300,7 +300,7 @@ public class database extends SQLiteOpenHelper {
 	}
 	
 	//Create a new Horse!
-	public void newHorse() {
+	public synchronized void newHorse() {
         // Only the horse name is bound through ?; every other value is concatenated inside quotes.
         // The column list and the value list must match in count and order. The seven trailing
         // zeros fill the four training tallies, TrainingEnds, TrainingType and TrainingDifficulty,
@@ -401,7 +401,7 @@ public class database extends SQLiteOpenHelper {
 	}
 	
 	//Remove a Horse and any fragments of the data
-	public void removeHorse(int horseID) {
+	public synchronized void removeHorse(int horseID) {
 		
 			// The deletes run one after another. If one throws, the earlier deletes stay done and
 			// the error is only logged.
@@ -424,7 +424,7 @@ public class database extends SQLiteOpenHelper {
 	
 	//get custom data
 	//specific to each horse
-	public String getHorseData(int horseID, String Column) {
+	public synchronized String getHorseData(int horseID, String Column) {
 		String data = null;
 		    SQLiteDatabase db = this.getReadableDatabase();
             Cursor cur = db.
@@ -442,7 +442,7 @@ public class database extends SQLiteOpenHelper {
 	//saves data
 	//Specific to each horse
 	//last edited is automatically saved here
-	public void saveHorseData(int horseID, String Column, String value) {	
+	public synchronized void saveHorseData(int horseID, String Column, String value) {	
 		try {
 		SQLiteDatabase db = this.getWritableDatabase();
 		// When the database is closed or locked by another thread, nothing is written. The lock is
@@ -468,7 +468,7 @@ public class database extends SQLiteOpenHelper {
 	}
 	
 	//load a horses inventory
-	public void loadInventory(int horseID) {
+	public synchronized void loadInventory(int horseID) {
 		
 		// Each inventory row is [item id, index, amount] and each bucket row is [index, amount].
 		// Cursor positions follow the CREATE TABLE order: 0 is _id, 1 is HorseID, slot n starts at
@@ -561,7 +561,7 @@ public class database extends SQLiteOpenHelper {
 	}
 	
 	//Setup the inventory
-	public void setupInventory(int horseID) {
+	public synchronized void setupInventory(int horseID) {
 		
 		try {
 		int Inv[][] = new int[9][3];
@@ -682,7 +682,7 @@ public class database extends SQLiteOpenHelper {
 	
 	
 	//Save the Inventory
-	public void saveInventory(int horseID) {
+	public synchronized void saveInventory(int horseID) {
 		try {
 		// The arrays must be at least 9 by 3 and 5 by 2, or the indexing throws and the error is
 		// only logged. This only updates, so a horse with no inventory row saves nothing.
@@ -742,7 +742,7 @@ public class database extends SQLiteOpenHelper {
 	
 	
 	//Save user data!
-	public void saveUserData(String tag, String setting) {
+	public synchronized void saveUserData(String tag, String setting) {
 		try {
 		SQLiteDatabase db = this.getWritableDatabase();
 		if (db.isOpen() && !db.isDbLockedByOtherThreads()){
@@ -765,7 +765,7 @@ public class database extends SQLiteOpenHelper {
 	
 	
 	//load user data!
-	public void loadUserData() {
+	public synchronized void loadUserData() {
         SQLiteDatabase db = this.getReadableDatabase();
         // LASTSTALL comes last, so a picked stable is capped against the loaded NUM_STALLS.
         Cursor cur = db.rawQuery("SELECT * FROM " + USERDATA_TABLE + " ORDER BY " + USERDATA_NAME + " = ?", new String[] {"LASTSTALL"});
@@ -837,7 +837,7 @@ public class database extends SQLiteOpenHelper {
         loadAchievementData();
 	}
 	
-	public int getTotalPrizes(int horseID) {
+	public synchronized int getTotalPrizes(int horseID) {
 		SQLiteDatabase db = this.getReadableDatabase();
         Cursor cur = db.rawQuery("SELECT * FROM " + PRIZE_TABLE +" WHERE " + PRIZE_HORSEID + " = '" + horseID + "'", null);
         // One per stored prize row for the horse, 0 when it has none.
@@ -855,7 +855,7 @@ public class database extends SQLiteOpenHelper {
 	}
 	
 	//load any prize and remove it from the database
-	public int[] takePrize(int horseID) {
+	public synchronized int[] takePrize(int horseID) {
 		// Returns [type, level, place]. When the horse has no prize, or reading fails, the array
 		// stays {0, 0, 0}.
 		int[] Prize = new int[3];
@@ -891,7 +891,7 @@ public class database extends SQLiteOpenHelper {
 	}
 	
 	//use to add prize
-	public void addPrize( int horseID, int cType, int cLevel, int place) {
+	public synchronized void addPrize( int horseID, int cType, int cLevel, int place) {
 		
 		try {
 		SQLiteDatabase db = this.getWritableDatabase();
@@ -921,7 +921,7 @@ public class database extends SQLiteOpenHelper {
 
 	
 	//load achievement data!
-	public void loadAchievementData() {
+	public synchronized void loadAchievementData() {
         SQLiteDatabase db = this.getReadableDatabase();
         // Column 1 is the statistic name and column 2 its value. Each known name updates both
         // Statistics and Achievements, and unknown names are skipped.
@@ -1038,7 +1038,7 @@ public class database extends SQLiteOpenHelper {
 	
 	//saves an achievement statistic
 	//replaces any previous value stored under the key
-	public void saveAchievementData(String key, String finalValue) {	
+	public synchronized void saveAchievementData(String key, String finalValue) {	
 		
 		try {
 		if (key!="" && finalValue!="") {

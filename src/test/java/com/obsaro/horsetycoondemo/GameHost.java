@@ -19,6 +19,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -61,7 +62,7 @@ final class GameHost
 	/** A touch on the main menu at design coordinates. */
 	static void touchMenu(mainControl menu, float x, float y)
 	{
-		send(() -> menu.onTouchEvent(event(MotionEvent.ACTION_DOWN, x, y)));
+		send(event(MotionEvent.ACTION_DOWN, x, y), menu::onTouchEvent);
 	}
 	
 	/** Opens the stables from the menu and returns the canvas that mainView shows. */
@@ -141,7 +142,7 @@ final class GameHost
 	
 	static void touch(mainCanvas canvas, int action, float x, float y)
 	{
-		send(() -> canvas.onTouchEvent(event(action, x, y)));
+		send(event(action, x, y), canvas::onTouchEvent);
 	}
 	
 	/** Waits until the condition holds, running the main looper meanwhile. */
@@ -171,11 +172,16 @@ final class GameHost
 		return new HashSet<>(Arrays.asList(all).subList(0, count));
 	}
 	
-	/** Runs the dispatch and joins every thread it started, and theirs, but the CanvasThread. */
-	private static void send(Runnable dispatch)
+	/**
+	 * Dispatches the event and recycles it on return, as Android does, so the next event taken
+	 * reuses it; then joins every thread the dispatch started, and theirs, but the CanvasThread.
+	 */
+	private static void send(MotionEvent event, Consumer<MotionEvent> dispatch)
 	{
 		Set<Thread> before = threads();
-		dispatch.run();
+		dispatch.accept(event);
+		event.recycle();
+		event(MotionEvent.ACTION_CANCEL, -1, -1).recycle();
 		joinNew(before);
 	}
 	

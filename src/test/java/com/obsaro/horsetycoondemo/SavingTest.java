@@ -4,6 +4,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +63,28 @@ public class SavingTest
 		assertEquals(weight, Statistics.weight);
 		assertArrayEquals(inventory, Inventory.getInventory());
 		assertEquals(1, Statistics.PrizesTotal);
+	}
+	
+	/**
+	 * The game saves from several threads at once, e.g. a purchase's money and its inventory push,
+	 * and every save lands though each one closes the shared database when done.
+	 */
+	@Test
+	public void savesFromTwoThreadsAtOnceAllLand() throws InterruptedException
+	{
+		MenuTest.restart();
+		Thread other = new Thread(() -> {
+			for (int i = 0; i < 100; i++)
+				mainControl.DB.saveAchievementData("SAVE" + i, "" + i);
+		});
+		other.start();
+		for (int i = 0; i < 100; i++)
+			mainControl.DB.saveUserData("SAVE" + i, "" + i);
+		other.join();
+		SQLiteDatabase db = mainControl.DB.getReadableDatabase();
+		String[] saves = {"SAVE%"};
+		assertEquals(100, DatabaseUtils.queryNumEntries(db, database.USERDATA_TABLE, database.USERDATA_NAME + " LIKE ?", saves));
+		assertEquals(100, DatabaseUtils.queryNumEntries(db, database.STATISTICS_TABLE, database.STATISTICS_NAME + " LIKE ?", saves));
 	}
 	
 	/** Issue 5, item 1: the "Horse Breed Expert" count was not loaded and showed 4 / 40 again. */
