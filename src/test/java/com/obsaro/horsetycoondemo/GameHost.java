@@ -76,26 +76,6 @@ final class GameHost
 		return canvas;
 	}
 	
-	/**
-	 * A player's first visit: opens the stables, buys a horse from the newspaper for the empty
-	 * first stall and enters its stable (mode 1), closing the demo splash and the tips on the way.
-	 */
-	static mainCanvas enterWithNewHorse(mainControl menu)
-	{
-		mainCanvas canvas = openStables(menu);
-		tap(canvas, 240, 160);
-		closeMessage(canvas);
-		tap(canvas, 40, 270);
-		assertEquals(mainControl.BUYHORSE, mainControl.getCurrentMode());
-		tap(canvas, 30, 30);
-		assertEquals(mainControl.STALLS, mainControl.getCurrentMode());
-		tap(canvas, 240, 160);
-		tap(canvas, 240, 160);
-		assertEquals(mainControl.STABLE, mainControl.getCurrentMode());
-		closeMessage(canvas);
-		return canvas;
-	}
-	
 	/** Touches away the popup message, if one shows. */
 	static void closeMessage(mainCanvas canvas)
 	{

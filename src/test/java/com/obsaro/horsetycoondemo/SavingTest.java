@@ -34,7 +34,7 @@ public class SavingTest
 	public void moneyHorseInventoryPrizesAndTotalsComeBackOnTheNextStart()
 	{
 		mainControl menu = MenuTest.startWith(new String[] {"DOLLARS", "20000", "CENTS", "55", "NUM_STALLS", "1"});
-		mainCanvas canvas = GameHost.enterWithNewHorse(menu);
+		mainCanvas canvas = StallsTest.buyAndEnter(menu);
 		int horse = Statistics.Horse_ID;
 		// A race prize, stored as RaceView stores it: a won race is no practical path here
 		mainControl.DB.addPrize(horse, 1, 5, 1);
@@ -103,7 +103,7 @@ public class SavingTest
 	{
 		// 50 piles disposed in all unlock the Garden Center, and one pile is held
 		mainControl menu = MenuTest.startWith(new String[] {"DOLLARS", "20000", "CENTS", "0", "CRAP", "1"}, "CRAP", "50");
-		mainCanvas canvas = GameHost.enterWithNewHorse(menu);
+		mainCanvas canvas = StallsTest.buyAndEnter(menu);
 		// Close to the cap, set as the game holds money: earning it is no practical path
 		mainControl.setDollars(99999990);
 		mainControl.setCents(80);

@@ -48,7 +48,7 @@ public class ShopsTest
 	{
 		mainControl menu = GameHost.startMenu();
 		money(5000, 0);
-		mainCanvas canvas = GameHost.enterWithNewHorse(menu);
+		mainCanvas canvas = StallsTest.buyAndEnter(menu);
 		// A level-up or trainer popup that an earlier game left open (their state is static)
 		if (Stable.levelUp)
 			tap(canvas, 180, 272);

@@ -88,6 +88,7 @@ public class StallsTest
 	{
 		go(canvas, 40, 270, mainControl.BUYHORSE);
 		tap(canvas, 30, 30);
+		assertEquals(mainControl.STALLS, mainControl.getCurrentMode());
 		for (int i = 0; i < stored.length; i += 2)
 			mainControl.DB.saveHorseData(0, stored[i], stored[i + 1]);
 		tap(canvas, 240, 160);
