@@ -167,7 +167,7 @@ public class Accessories
 		{
 			sound.playMenuSound();
 			
-			mainControl.setCurrentMode(14);
+			mainControl.setCurrentMode(mainControl.MAP);
 		}
 		if(popup)
 		{

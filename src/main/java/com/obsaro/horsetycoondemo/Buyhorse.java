@@ -156,14 +156,14 @@ public class Buyhorse {
 	public void passTouch(float x, float y) {
 		if(BTN_back.contains(x, y)) {
 			sound.playMenuSound();
-			mainControl.setCurrentMode(0);
+			mainControl.setCurrentMode(mainControl.STALLS);
 		} else if(BTN_buy.contains(x, y)) {
 			sound.playMenuSound();
 			// A purchase only goes through when the balance covers the full price. Otherwise the
 			// tap just plays the menu sound.
 			if(price <= mainControl.getDollars()) {
 				mainControl.takemoney(price, 0);
-				mainControl.setCurrentMode(0);
+				mainControl.setCurrentMode(mainControl.STALLS);
 				Statistics.newHorse(Statistics.Stall_Number, "Unnamed", startAge, sexMale, breedid, hairid, tailid, adopted);
 				sound.playSell();
 				String sex = "female";

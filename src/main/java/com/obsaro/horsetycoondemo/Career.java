@@ -272,7 +272,7 @@ public class Career {
 		if (MainMenu) {
 			if (BTN_back.contains(x, y)) {
 				sound.playMenuSound();
-				mainControl.setCurrentMode(14);
+				mainControl.setCurrentMode(mainControl.MAP);
 			} else if (BTN_race.contains(x, y)) {
 				RaceBoard = true;
 				MainMenu = false;
@@ -429,7 +429,7 @@ public class Career {
 					// The popup stays open here; loadImages clears it when this screen is entered
 					// again.
 					mainCanvas.triggerTravel();
-					mainControl.setCurrentMode(13);
+					mainControl.setCurrentMode(mainControl.SHOW);
 				} else {
 					String heshe = "She";
 					if (Statistics.genderMale)
@@ -476,7 +476,7 @@ public class Career {
 						RaceView.TrackLevel)) {
 					
 					mainCanvas.triggerTravel();
-					mainControl.setCurrentMode(12);
+					mainControl.setCurrentMode(mainControl.RACE);
 				} else {
 					String heshe = "She";
 					if(Statistics.genderMale) heshe = "He";

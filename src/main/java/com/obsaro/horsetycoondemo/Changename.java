@@ -110,7 +110,7 @@ public class Changename {
 		if(BTN_back.contains(x,y))
 		{
 			// Leaves without saving. Whatever was typed stays in displayName.
-			mainControl.setCurrentMode(4);
+			mainControl.setCurrentMode(mainControl.STATS);
 
 		}  else if(BTN_caps.contains(x,y)){
 			if(Uppercase){
@@ -125,7 +125,7 @@ public class Changename {
 		}else if(BTN_save.contains(x,y)){
 			// Save stores the name for the current stall before leaving.
 			Statistics.changeName(Statistics.Stall_Number, displayName); 
-			mainControl.setCurrentMode(4);
+			mainControl.setCurrentMode(mainControl.STATS);
 		}else if(LetterQ.contains(x,y)){
 			if(Uppercase){
 				addChar('Q');

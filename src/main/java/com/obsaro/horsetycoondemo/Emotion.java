@@ -186,9 +186,9 @@ public class Emotion {
 	
 	public static void randomThought()
 	{
-		// This runs only when no thought is shown and the mode is 1. The first matching condition
+		// This runs only when no thought is shown and the mode is STABLE. The first matching condition
 		// wins, so the order sets the priority.
-		if (!hasThought && mainControl.getCurrentMode() == 1)
+		if (!hasThought && mainControl.getCurrentMode() == mainControl.STABLE)
 		{
 			if (Statistics.health < 5) {loadEmotion(mainControl.getBitmap(R.drawable.main_emotion_sad), 0, -1, ILL);
 			}else if (Statistics.hunger < 5) {loadEmotion(mainControl.getBitmap(R.drawable.main_emotion_food), 0, -1, FOOD);

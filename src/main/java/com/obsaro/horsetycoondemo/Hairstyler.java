@@ -174,7 +174,7 @@ public class Hairstyler {
 		if(mainMenu){
 			if(BTN_back.contains(x, y)){
 				sound.playMenuSound();
-				mainControl.setCurrentMode(14);
+				mainControl.setCurrentMode(mainControl.MAP);
 			}else if(BTN_manes.contains(x, y)){
 				sound.playMenuSound();
 				tailSelected = false;

@@ -427,16 +427,16 @@ public class Inventory {
 	 */
 	public void passTouch(float x, float y){
 		if(BTN_back.contains(x, y)){
-			mainControl.setCurrentMode(1);
+			mainControl.setCurrentMode(mainControl.STABLE);
 			sound.playMenuSound();
 		}else if(BTN_inventory.contains(x, y)){
-			mainControl.setCurrentMode(1);
+			mainControl.setCurrentMode(mainControl.STABLE);
 			sound.playMenuSound();
 		}else if(BTN_stats.contains(x, y)){
-			mainControl.setCurrentMode(4);
+			mainControl.setCurrentMode(mainControl.STATS);
 			sound.playMenuSound();
 		}else if(BTN_map.contains(x, y)){
-			mainControl.setCurrentMode(14);
+			mainControl.setCurrentMode(mainControl.MAP);
 			sound.playMenuSound();
 		}else if(BOX_waterbucket.contains(x, y)){
 			fillBucket = true;

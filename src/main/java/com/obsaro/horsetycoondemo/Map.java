@@ -183,37 +183,37 @@ public class Map
            if(selectedZone == 0)
              {
         	  currentZone = selectedZone;
-              mainControl.setCurrentMode(1);  
+              mainControl.setCurrentMode(mainControl.STABLE);  
              }
            else if(selectedZone == 1)
              {
         	  currentZone = selectedZone;
-              mainControl.setCurrentMode(8);
+              mainControl.setCurrentMode(mainControl.VET);
              }
            else if(selectedZone == 2)
              {
         	  currentZone = selectedZone;
-        	  mainControl.setCurrentMode(9);
+        	  mainControl.setCurrentMode(mainControl.ACCESSORIES);
              }
            else if(selectedZone == 3)
              {
         	  currentZone = selectedZone;
-        	  mainControl.setCurrentMode(11); 
+        	  mainControl.setCurrentMode(mainControl.HAIRSTYLER); 
              }
            else if(selectedZone == 4)
              {
         	  currentZone = selectedZone;
-        	  mainControl.setCurrentMode(2);
+        	  mainControl.setCurrentMode(mainControl.SHOP);
              }
            else if(selectedZone == 5)
              {
         	  currentZone = selectedZone;
-        	  mainControl.setCurrentMode(5);
+        	  mainControl.setCurrentMode(mainControl.CAREER);
              }
            else if(selectedZone == 6)
              {
         	  currentZone = selectedZone;
-        	  mainControl.setCurrentMode(10);
+        	  mainControl.setCurrentMode(mainControl.TRAINING);
              }
       	  }
         }

@@ -373,7 +373,7 @@ public class RaceView
 			// race.
 			if(BTN_back.contains(x, y)){ 
 				sound.playMenuSound();
-				mainControl.setCurrentMode(14); 
+				mainControl.setCurrentMode(mainControl.MAP); 
 			
 			}else if(BGRect.contains(x, y)){
 				sound.playMenuSound();
@@ -391,7 +391,7 @@ public class RaceView
 		}else{ // race has started
 			if (Ended == true){
 				if(BTN_back.contains(x, y)){ 
-					mainControl.setCurrentMode(14); 
+					mainControl.setCurrentMode(mainControl.MAP); 
 					
 				}else if(BTN_okay.contains(x, y)){
 					resultsPopup = false;

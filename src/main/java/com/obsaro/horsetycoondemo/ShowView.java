@@ -513,7 +513,7 @@ public class ShowView
 			if(BTN_back.contains(x, y))
 			{
 				sound.playMenuSound();
-				mainControl.setCurrentMode(14);
+				mainControl.setCurrentMode(mainControl.MAP);
 			}
 			else if(BGRect.contains(x, y))
 			{
@@ -549,7 +549,7 @@ public class ShowView
 				// count sound.
 				if(horseOut[myHorsePlace])
 				{
-					mainControl.setCurrentMode(14);
+					mainControl.setCurrentMode(mainControl.MAP);
 				}
 				else
 				{

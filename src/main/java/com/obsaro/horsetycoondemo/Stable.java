@@ -291,25 +291,25 @@ public class Stable {
 			Statistics.saveDatabase();
 			
 			/* Leave the Stable */
-			mainControl.setCurrentMode(0);
+			mainControl.setCurrentMode(mainControl.STALLS);
 			
 			/* Play Menu Sound */
 			sound.playMenuSound();
 		}else if(BTN_inventory.contains(x,y)){
 			/* Go to Inventory */
-			mainControl.setCurrentMode(3);
+			mainControl.setCurrentMode(mainControl.INVENTORY);
 			
 			/* Play Menu Sound */
 			sound.playMenuSound();
 		}else if(BTN_stats.contains(x,y)){
 			/* Go to Stats */
-			mainControl.setCurrentMode(4);
+			mainControl.setCurrentMode(mainControl.STATS);
 			
 			/* Play Menu Sound */
 			sound.playMenuSound();
 		}else if(BTN_map.contains(x,y)){
 			/* Go to Map */
-			mainControl.setCurrentMode(14);
+			mainControl.setCurrentMode(mainControl.MAP);
 			
 			/* Play Menu Sound */
 			sound.playMenuSound();

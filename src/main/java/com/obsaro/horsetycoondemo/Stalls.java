@@ -167,7 +167,7 @@ public class Stalls {
 			 if(!Statistics.checkStable(stallIndex)){
 				 sound.playMenuSound();
 				 Buyhorse.generateHorse();
-				 mainControl.setCurrentMode(6);
+				 mainControl.setCurrentMode(mainControl.BUYHORSE);
 			 }
 		 } else if(BTN_buystable.contains(x, y)){
 			 if(offset==0){

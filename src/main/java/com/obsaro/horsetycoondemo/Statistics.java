@@ -348,7 +348,7 @@ public class Statistics {
 					
 					//Not in training
 					if(Statistics.trainingEnds==0 && Statistics.trainingType==0){
-						mainControl.setCurrentMode(1);
+						mainControl.setCurrentMode(mainControl.STABLE);
 						try{
 							Thread.sleep(1550);
 						}catch(InterruptedException e){
@@ -607,7 +607,7 @@ public class Statistics {
 		mainControl.DB.removeHorse(Horse_ID);
 		mainControl.addmoney(value,0);
 		Stable_Content[Stall_Number-1] = "00*00*00";
-		mainControl.setCurrentMode(0);
+		mainControl.setCurrentMode(mainControl.STALLS);
 		sound.playSell();
 	}
 	public static void changeWeight(){
@@ -1219,7 +1219,7 @@ public class Statistics {
 		mainControl.DB.saveHorseData(Horse_ID,"TrainingDifficulty",Integer.toString(trainingDifficulty));
 		Map.setZone(0);
 		mainCanvas.triggerTravel();
-		mainControl.setCurrentMode(0);
+		mainControl.setCurrentMode(mainControl.STALLS);
 		// Counted when training starts, not when it finishes.
 		Statistics.timesTrained++;
 		mainControl.DB.saveAchievementData("TRAINING", ""+timesTrained);
@@ -1651,7 +1651,7 @@ public class Statistics {
 		mainControl.DB.saveHorseData(Horse_ID,"TrainingEnds",Long.toString(trainingEnds));
 		mainControl.DB.saveHorseData(Horse_ID,"TrainingType",Integer.toString(trainingType));
 		mainControl.DB.saveHorseData(Horse_ID,"TrainingDifficulty",Integer.toString(trainingDifficulty));
-		mainControl.setCurrentMode(1);
+		mainControl.setCurrentMode(mainControl.STABLE);
 	}
 	/**
 	 * Adds XP and levels up as many times as the amount allows, carrying the overflow into each
@@ -1742,7 +1742,7 @@ public class Statistics {
 	 */
 	public static void saveDatabase(){
 		// Skipped in mode 0, which sellHorse and startTraining switch to.
-		if(mainControl.getCurrentMode()!=0){
+		if(mainControl.getCurrentMode()!=mainControl.STALLS){
 		Saving=true;
 		Thread thread = new Thread(){
 			public void run(){

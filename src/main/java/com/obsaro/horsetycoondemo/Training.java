@@ -121,7 +121,7 @@ public class Training {
 				mainMenu = true;	
 			}
 			else
-				mainControl.setCurrentMode(14);
+				mainControl.setCurrentMode(mainControl.MAP);
 		}
 		
 		// While the demo notice is up, any touch on the screen dismisses it and resets to the plan
@@ -544,15 +544,15 @@ public class Training {
 					if(Statistics.stress>80){
 						Statistics.loadMessage(false,"Your horse is too stressed for " +
 								"training.");
-						mainControl.setCurrentMode(1);
+						mainControl.setCurrentMode(mainControl.STABLE);
 					} else if(Statistics.energy<=0){
 						Statistics.loadMessage(false,"Your horse doesn't have the energy " +
 								"for training.");
-						mainControl.setCurrentMode(1);
+						mainControl.setCurrentMode(mainControl.STABLE);
 					} else if(Statistics.health<=0 || Statistics.GHOST_MODE){
 						Statistics.loadMessage(false,"Your horse isn't healthy enough " +
 								"for training.");
-						mainControl.setCurrentMode(1);
+						mainControl.setCurrentMode(mainControl.STABLE);
 					} else if (Statistics.Race_Skill_Level == 60
 							&& (selected == STAMINA_TRAINING
 							|| selected == SPEED_TRAINING)) {

@@ -105,7 +105,7 @@ public class Vet{
 	public void passTouch(float x, float y){
 		//check for back button push
 		if(BTN_back.contains(x, y)){
-			mainControl.setCurrentMode(14);
+			mainControl.setCurrentMode(mainControl.MAP);
 		}
 		// Set only by getCanvas once CheckingStage reaches 10, so results need the full reveal.
 		if(continueButton){
@@ -153,7 +153,7 @@ public class Vet{
 							}
 						}
 						// Buying the last offered unit leaves the screen.
-						if(Medication_Quantity==0) mainControl.setCurrentMode(14);
+						if(Medication_Quantity==0) mainControl.setCurrentMode(mainControl.MAP);
 					}else{
 						mainCanvas.showDisplayText(false, "You cannot buy anymore of these!");
 					}
@@ -168,7 +168,7 @@ public class Vet{
 			}else{
 				if(MainMenu){
 					if(BOX_no.contains(x, y)){
-						mainControl.setCurrentMode(14);
+						mainControl.setCurrentMode(mainControl.MAP);
 					}else if(BOX_yes.contains(x, y)){
 						// Needs at least the fee in dollars. The fee is whole dollars, so cents are
 						// ignored.

@@ -237,53 +237,53 @@ public class mainCanvas extends SurfaceView implements
 				public void run() {
 					if(event.getAction()== MotionEvent.ACTION_DOWN)
 					{
-						if (mainControl.getCurrentMode() == 2) {
+						if (mainControl.getCurrentMode() == mainControl.SHOP) {
 							shop.passTouch(event.getX(), event.getY());
-						} else if (mainControl.getCurrentMode() == 3) {
+						} else if (mainControl.getCurrentMode() == mainControl.INVENTORY) {
 							inventory.passTouch(event.getX(), event.getY());
-						} else if (mainControl.getCurrentMode() == 1) {
+						} else if (mainControl.getCurrentMode() == mainControl.STABLE) {
 							stable.passTouch(event.getX(), event.getY());
-						} else if (mainControl.getCurrentMode() == 0) {
+						} else if (mainControl.getCurrentMode() == mainControl.STALLS) {
 							stalls.passTouch(event.getX(), event.getY());
-						} else if (mainControl.getCurrentMode() == 4) {
+						} else if (mainControl.getCurrentMode() == mainControl.STATS) {
 							stats.passTouch(event.getX(), event.getY());
-						} else if (mainControl.getCurrentMode() == 5) {
+						} else if (mainControl.getCurrentMode() == mainControl.CAREER) {
 							career.passTouch(event.getX(), event.getY());
-						} else if (mainControl.getCurrentMode() == 6) {
+						} else if (mainControl.getCurrentMode() == mainControl.BUYHORSE) {
 							buyhorse.passTouch(event.getX(), event.getY());
-						} else if (mainControl.getCurrentMode() == 7) {
+						} else if (mainControl.getCurrentMode() == mainControl.CHANGENAME) {
 							changename.passTouch(event.getX(), event.getY());
-						} else if (mainControl.getCurrentMode() == 9) {
+						} else if (mainControl.getCurrentMode() == mainControl.ACCESSORIES) {
 							accessories.passTouch(event.getX(), event.getY());
-						} else if (mainControl.getCurrentMode() == 10) {
+						} else if (mainControl.getCurrentMode() == mainControl.TRAINING) {
 							training.passTouch(event.getX(), event.getY());
-						} else if (mainControl.getCurrentMode() == 11) {
+						} else if (mainControl.getCurrentMode() == mainControl.HAIRSTYLER) {
 							hairstyler.passTouch(event.getX(), event.getY());
-						} else if (mainControl.getCurrentMode() == 12) {
+						} else if (mainControl.getCurrentMode() == mainControl.RACE) {
 							raceview.passTouch(event.getX(), event.getY());
-						} else if (mainControl.getCurrentMode() == 13) {
+						} else if (mainControl.getCurrentMode() == mainControl.SHOW) {
 							showview.passTouch(event.getX(), event.getY());
-						} else if (mainControl.getCurrentMode() == 8) {
+						} else if (mainControl.getCurrentMode() == mainControl.VET) {
 							vet.passTouch(event.getX(), event.getY());
-						}else if (mainControl.getCurrentMode() == 14) {
+						}else if (mainControl.getCurrentMode() == mainControl.MAP) {
 							map.passTouch(event.getX(), event.getY());
 						}
 					}
 					else if(event.getAction() == MotionEvent.ACTION_MOVE)
 					{
 						// Only inventory and stable handle drags.
-						if (mainControl.getCurrentMode() == 3) {
+						if (mainControl.getCurrentMode() == mainControl.INVENTORY) {
 							inventory.passDrag(event.getX(), event.getY());
-						} else if (mainControl.getCurrentMode() == 1) {
+						} else if (mainControl.getCurrentMode() == mainControl.STABLE) {
 							stable.passDrag(event.getX(), event.getY());
 						}
 					}
 					else if(event.getAction() == MotionEvent.ACTION_UP)
 					{
 						//(-1, -1) marks the end of a drag
-						if (mainControl.getCurrentMode() == 3) {
+						if (mainControl.getCurrentMode() == mainControl.INVENTORY) {
 							inventory.passDrag(-1, -1);
-						} else if (mainControl.getCurrentMode() == 1) {
+						} else if (mainControl.getCurrentMode() == mainControl.STABLE) {
 							stable.passDrag(-1, -1);
 						}
 					}
@@ -331,49 +331,49 @@ public class mainCanvas extends SurfaceView implements
 		// changename, 8 vet, 9 accessories, 10 training, 11 hairstyler, 12 raceview, 13 showview,
 		// 14 map. They must match the touch and draw dispatch. Stalls and map count as outside and
 		// start the ambience; every other screen stops it. Unknown modes do nothing.
-		if (mode == 0) {
+		if (mode == mainControl.STALLS) {
 			stalls.loadImages();
 			setOutside(true);
-		} else if (mode == 1) {
+		} else if (mode == mainControl.STABLE) {
 			stable.loadImages();
 			setOutside(false);
-		} else if (mode == 2) {
+		} else if (mode == mainControl.SHOP) {
 			shop.loadImages();
 			setOutside(false);
-		} else if (mode == 3) {
+		} else if (mode == mainControl.INVENTORY) {
 			inventory.loadImages();
 			setOutside(false);
-		} else if (mode == 4) {
+		} else if (mode == mainControl.STATS) {
 			stats.loadImages();
 			setOutside(false);
-		} else if (mode == 5) {
+		} else if (mode == mainControl.CAREER) {
 			career.loadImages();
 			setOutside(false);
-		} else if (mode == 6) {
+		} else if (mode == mainControl.BUYHORSE) {
 			buyhorse.loadImages();
 			setOutside(false);
-		} else if (mode == 7) {
+		} else if (mode == mainControl.CHANGENAME) {
 			changename.loadImages();
 			setOutside(false);
-		} else if (mode == 9) {
+		} else if (mode == mainControl.ACCESSORIES) {
 			accessories.loadImages();
 			setOutside(false);
-		} else if (mode == 10) {
+		} else if (mode == mainControl.TRAINING) {
 			training.loadImages();
 			setOutside(false);
-		} else if (mode == 11) {
+		} else if (mode == mainControl.HAIRSTYLER) {
 			hairstyler.loadImages();
 			setOutside(false);
-		} else if (mode == 12) {
+		} else if (mode == mainControl.RACE) {
 			raceview.loadImages();
 			setOutside(false);
-		} else if (mode == 13) {
+		} else if (mode == mainControl.SHOW) {
 			showview.loadImages();
 			setOutside(false);
-		} else if (mode == 8) {
+		} else if (mode == mainControl.VET) {
 			vet.loadImages();
 			setOutside(false);
-		} else if (mode == 14) {
+		} else if (mode == mainControl.MAP) {
 			map.loadImages();
 			setOutside(true);
 		}
@@ -383,49 +383,49 @@ public class mainCanvas extends SurfaceView implements
 	public static void clearMemory(int mode) {
 		// The outside ambience is left alone here; loadMemory sets it for the next screen. Unknown
 		// modes, including -1, only trigger the collection hint.
-		if (mode == 0) {
+		if (mode == mainControl.STALLS) {
 			stalls.clearMemory();
 		} 
-		else if (mode == 14) {
+		else if (mode == mainControl.MAP) {
 			map.clearMemory();
 		} 
-		else if (mode == 1) {
+		else if (mode == mainControl.STABLE) {
 			stable.clearMemory();
 		} 
-		else if (mode == 2) {
+		else if (mode == mainControl.SHOP) {
 			shop.clearMemory();
 		} 
-		else if (mode == 3) {
+		else if (mode == mainControl.INVENTORY) {
 			inventory.clearMemory();
 		} 
-		else if (mode == 4) {
+		else if (mode == mainControl.STATS) {
 			stats.clearMemory();
 		} 
-		else if (mode == 5) {
+		else if (mode == mainControl.CAREER) {
 			career.clearMemory();
 		} 
-		else if (mode == 6) {
+		else if (mode == mainControl.BUYHORSE) {
 			buyhorse.clearMemory();
 		} 
-		else if (mode == 7) {
+		else if (mode == mainControl.CHANGENAME) {
 			changename.clearMemory();
 		} 
-		else if (mode == 9) {
+		else if (mode == mainControl.ACCESSORIES) {
 			accessories.clearMemory();
 		} 
-		else if (mode == 10) {
+		else if (mode == mainControl.TRAINING) {
 			training.clearMemory();
 		} 
-		else if (mode == 11) {
+		else if (mode == mainControl.HAIRSTYLER) {
 			hairstyler.clearMemory();
 		} 
-		else if (mode == 12) {
+		else if (mode == mainControl.RACE) {
 			raceview.clearMemory();
 		} 
-		else if (mode == 13) {
+		else if (mode == mainControl.SHOW) {
 			showview.clearMemory();
 		} 
-		else if (mode == 8) {
+		else if (mode == mainControl.VET) {
 			vet.clearMemory();
 		}
 		System.gc();
@@ -691,38 +691,38 @@ public class mainCanvas extends SurfaceView implements
 		}
 		// Overlays below are drawn on the canvas the screen returns, each later block over the
 		// earlier ones, so the popup message covers everything.
-		if (currentMode == 0) {
+		if (currentMode == mainControl.STALLS) {
 			canvas = stalls.getCanvas(canvas);
 
-		} else if (currentMode == 1) {
+		} else if (currentMode == mainControl.STABLE) {
 			canvas = stable.getCanvas(canvas);
 
-		} else if (currentMode == 2) {
+		} else if (currentMode == mainControl.SHOP) {
 			canvas = shop.getCanvas(canvas);
-		} else if (currentMode == 3) {
+		} else if (currentMode == mainControl.INVENTORY) {
 			canvas = inventory.getCanvas(canvas);
 
-		} else if (currentMode == 4) {
+		} else if (currentMode == mainControl.STATS) {
 			canvas = stats.getCanvas(canvas);
-		} else if (currentMode == 5) {
+		} else if (currentMode == mainControl.CAREER) {
 			canvas = career.getCanvas(canvas);
-		} else if (currentMode == 6) {
+		} else if (currentMode == mainControl.BUYHORSE) {
 			canvas = buyhorse.getCanvas(canvas);
-		} else if (currentMode == 7) {
+		} else if (currentMode == mainControl.CHANGENAME) {
 			canvas = changename.getCanvas(canvas);
-		} else if (currentMode == 9) {
+		} else if (currentMode == mainControl.ACCESSORIES) {
 			canvas = accessories.getCanvas(canvas);
-		} else if (currentMode == 10) {
+		} else if (currentMode == mainControl.TRAINING) {
 			canvas = training.getCanvas(canvas);
-		} else if (currentMode == 11) {
+		} else if (currentMode == mainControl.HAIRSTYLER) {
 			canvas = hairstyler.getCanvas(canvas);
-		} else if (currentMode == 12) {
+		} else if (currentMode == mainControl.RACE) {
 			canvas = raceview.getCanvas(canvas);
-		} else if (currentMode == 13) {
+		} else if (currentMode == mainControl.SHOW) {
 			canvas = showview.getCanvas(canvas);
-		} else if (currentMode == 8) {
+		} else if (currentMode == mainControl.VET) {
 			canvas = vet.getCanvas(canvas);
-		}else if (currentMode == 14) {
+		}else if (currentMode == mainControl.MAP) {
 			canvas = map.getCanvas(canvas);
 		}
 		// Travel curtain: two black halves slide apart by 30 px per frame, unscaled. With height

@@ -52,8 +52,8 @@ public class sound {
 	 * play only then.
 	 */
 	public static boolean isInside(){
-		if(mainControl.getCurrentMode() == 3 || mainControl.getCurrentMode() == 1 ||
-				mainControl.getCurrentMode() == 4){
+		if(mainControl.getCurrentMode() == mainControl.INVENTORY || mainControl.getCurrentMode() == mainControl.STABLE ||
+				mainControl.getCurrentMode() == mainControl.STATS){
 			return true;
 		}else
 			return false;

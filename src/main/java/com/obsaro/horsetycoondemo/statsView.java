@@ -132,23 +132,23 @@ public class statsView
 	    		// go to the earlier check.
 	    		if(BTN_back.contains(x, y))
 	    		{
-	    			mainControl.setCurrentMode(1);
+	    			mainControl.setCurrentMode(mainControl.STABLE);
 	    			sound.playMenuSound();    			
 	    		}
 
 	    		else if(BTN_inventory.contains(x, y))
 	    		{
-	    			mainControl.setCurrentMode(3);
+	    			mainControl.setCurrentMode(mainControl.INVENTORY);
 	    			sound.playMenuSound();
 	    		}
 	    		else if(BTN_stats.contains(x, y))
 	    		{
-	    			mainControl.setCurrentMode(1);
+	    			mainControl.setCurrentMode(mainControl.STABLE);
 	    			sound.playMenuSound();
 	    		}
 	    		else if(BTN_map.contains(x, y))
 	    		{
-	    			mainControl.setCurrentMode(14);
+	    			mainControl.setCurrentMode(mainControl.MAP);
 	    			sound.playMenuSound();
 	    		}
 				else if(BAR_sellhorse.contains(x, y))
@@ -162,7 +162,7 @@ public class statsView
 					// Seeded before the mode switch so the rename screen opens with the current
 					// name.
 					Changename.displayName = Statistics.horseName;
-					mainControl.setCurrentMode(7);
+					mainControl.setCurrentMode(mainControl.CHANGENAME);
 				}
 				else if(BOX_likes.contains(x, y))
 	    		{
