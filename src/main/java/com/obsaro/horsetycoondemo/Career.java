@@ -346,7 +346,7 @@ public class Career {
 				generateCompetition(7);
 				// Tier 7 has Level 65, but its gate is a flat 60 instead of Level - 4, matching
 				// the 60 cap in the accept checks.
-				if (Statistics.Race_Skill_Level >= 60) {
+				if (Statistics.Race_Skill_Level >= Statistics.LEVEL_CAP) {
 					popupBoard = true;
 				} else {
 					mainCanvas.showDisplayText(false, LOW_LEVEL_TEXT);
@@ -400,7 +400,7 @@ public class Career {
 				}
 			} else if (BTN_selectShow7.contains(x, y)) {
 				generateCompetition(7);
-				if (Statistics.Show_Skill_Level >= 60) {
+				if (Statistics.Show_Skill_Level >= Statistics.LEVEL_CAP) {
 					popupBoard = true;
 				} else {
 					mainCanvas.showDisplayText(false, LOW_LEVEL_TEXT);
@@ -418,7 +418,7 @@ public class Career {
 		ShowView.loadShow(Name, JudgeLevel, Level, MaxBreeds, BaseMoney);
 		//CHECK FOR REQUIREMENTS
 			if(!(Statistics.Show_Skill_Level >= (ShowView.ShowLevel - 4))
-					&& !(Statistics.Show_Skill_Level >= 60)) {
+					&& !(Statistics.Show_Skill_Level >= Statistics.LEVEL_CAP)) {
 			mainCanvas.showDisplayText(false, "Your horse must have at least a Show Level of " + (ShowView.ShowLevel - 4) + " to Enter.");
 		} else if (Statistics.health >= 50) { //ALWAYS HAVE AT LEAST 50% HEALTH
 			if (Statistics.energy >= Statistics
@@ -467,7 +467,7 @@ public class Career {
 		RaceView.loadRace(Name, TrackLength, Level, MaxBreeds, BaseMoney);
 		// Passes at skill >= TrackLevel - 4 or at skill >= 60.
 		if(!(Statistics.Race_Skill_Level >= (RaceView.TrackLevel - 4)) 
-				&& !(Statistics.Race_Skill_Level >= 60)) {
+				&& !(Statistics.Race_Skill_Level >= Statistics.LEVEL_CAP)) {
 			mainCanvas.showDisplayText(false, "Your horse must have at least a Race Level of " + (RaceView.TrackLevel - 4) + " to Enter.");
 		} else if(Statistics.health >= 50) {//ALWAYS HAVE AT LEAST 50% HEALTH
 			if (Statistics.energy >= Statistics.getEnergyRequired(Statistics.Race_Skill_Level,

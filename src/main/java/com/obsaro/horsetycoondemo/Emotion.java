@@ -137,19 +137,19 @@ public class Emotion {
 		if (Statistics.trust > 800 && Statistics.stress < 50 && Statistics.health > 10)
 		{
 			sound.playHappy();
-			loadEmotion(mainControl.getBitmap(R.drawable.main_emotion_pleased), 0, -1, ENTERSTABLE);
+			loadEmotion(mainControl.getBitmap(R.drawable.main_emotion_pleased), 0, NO_ID, ENTERSTABLE);
 		}
 	}
 	
 	public static void loveHair()
 	{
-		loadEmotion(mainControl.getBitmap(R.drawable.salon_icon), LOVE, -1, LOVEHAIR);
+		loadEmotion(mainControl.getBitmap(R.drawable.salon_icon), LOVE, NO_ID, LOVEHAIR);
 	}
 	
 	public static void grooming()
 	{
 		
-		if (!(thoughtID == -1 & thoughtIndex == GROOMING) && !(lastThoughtID == -1 & lastThoughtIndex == GROOMING))
+		if (!(thoughtID == NO_ID & thoughtIndex == GROOMING) && !(lastThoughtID == NO_ID & lastThoughtIndex == GROOMING))
 		{
 			int emo = NOTLOVE;
 			// Stress is checked before trust, so a stressed horse is angry whatever its trust.
@@ -165,13 +165,13 @@ public class Emotion {
 			{
 				emo = HAPPY;
 			}
-			loadEmotion(mainControl.getBitmap(R.drawable.main_emotion_brush), emo, -1, GROOMING);
+			loadEmotion(mainControl.getBitmap(R.drawable.main_emotion_brush), emo, NO_ID, GROOMING);
 		}		
 	}
 	
 	public static void sweeping()
 	{
-		if (!(thoughtID == -1 & thoughtIndex == SWEEPING) && !(lastThoughtID == -1 & lastThoughtIndex == SWEEPING))
+		if (!(thoughtID == NO_ID & thoughtIndex == SWEEPING) && !(lastThoughtID == NO_ID & lastThoughtIndex == SWEEPING))
 		{
 			int emo = NOTLOVE;
 			if (Statistics.stress > 50){
@@ -180,7 +180,7 @@ public class Emotion {
 			}else if (Statistics.trust > 900){
 				emo = HAPPY;
 			}
-			loadEmotion(mainControl.getBitmap(R.drawable.main_emotion_broom), emo, -1, SWEEPING);
+			loadEmotion(mainControl.getBitmap(R.drawable.main_emotion_broom), emo, NO_ID, SWEEPING);
 		}
 	}
 	
@@ -190,15 +190,15 @@ public class Emotion {
 		// wins, so the order sets the priority.
 		if (!hasThought && mainControl.getCurrentMode() == mainControl.STABLE)
 		{
-			if (Statistics.health < 5) {loadEmotion(mainControl.getBitmap(R.drawable.main_emotion_sad), 0, -1, ILL);
-			}else if (Statistics.hunger < 5) {loadEmotion(mainControl.getBitmap(R.drawable.main_emotion_food), 0, -1, FOOD);
-			}else if (Statistics.water < 5) {loadEmotion(mainControl.getBitmap(R.drawable.main_emotion_water), 0, -1, WATER);
-			}else if (Statistics.stress >= 80) { sound.playAngry(); loadEmotion(mainControl.getBitmap(R.drawable.main_emotion_stress), 0, -1, STRESS);
-			}else if (Statistics.energy < 5) { loadEmotion(mainControl.getBitmap(R.drawable.main_emotion_sleepy), 0, -1, SLEEPY);
-			}else if (Statistics.horse_hygiene >= 75) { loadEmotion(mainControl.getBitmap(R.drawable.main_emotion_clean1), 0, -1, SOAP);
-			}else if (Statistics.stable_hygiene >= 75) { loadEmotion(mainControl.getBitmap(R.drawable.main_emotion_clean2), 0, -1,SOAP);
-			}else if (Statistics.PrizesTotal >= 1) { sound.playSnort(); loadEmotion(mainControl.getBitmap(R.drawable.main_emotion_prizebox), 0, -1,PRIZEBOX);
-			}else if (Statistics.hunger == 100 & Statistics.water == 100 & Statistics.stress == 0 & Statistics.energy == 100 & Statistics.horse_hygiene == 0 & Statistics.stable_hygiene == 0 ){ loadEmotion(mainControl.getBitmap(R.drawable.main_emotion_happy), 0, -1, HAPPYFACE);
+			if (Statistics.health < 5) {loadEmotion(mainControl.getBitmap(R.drawable.main_emotion_sad), 0, NO_ID, ILL);
+			}else if (Statistics.hunger < 5) {loadEmotion(mainControl.getBitmap(R.drawable.main_emotion_food), 0, NO_ID, FOOD);
+			}else if (Statistics.water < 5) {loadEmotion(mainControl.getBitmap(R.drawable.main_emotion_water), 0, NO_ID, WATER);
+			}else if (Statistics.stress >= 80) { sound.playAngry(); loadEmotion(mainControl.getBitmap(R.drawable.main_emotion_stress), 0, NO_ID, STRESS);
+			}else if (Statistics.energy < 5) { loadEmotion(mainControl.getBitmap(R.drawable.main_emotion_sleepy), 0, NO_ID, SLEEPY);
+			}else if (Statistics.horse_hygiene >= 75) { loadEmotion(mainControl.getBitmap(R.drawable.main_emotion_clean1), 0, NO_ID, SOAP);
+			}else if (Statistics.stable_hygiene >= 75) { loadEmotion(mainControl.getBitmap(R.drawable.main_emotion_clean2), 0, NO_ID,SOAP);
+			}else if (Statistics.PrizesTotal >= 1) { sound.playSnort(); loadEmotion(mainControl.getBitmap(R.drawable.main_emotion_prizebox), 0, NO_ID,PRIZEBOX);
+			}else if (Statistics.hunger == 100 & Statistics.water == 100 & Statistics.stress == 0 & Statistics.energy == 100 & Statistics.horse_hygiene == 0 & Statistics.stable_hygiene == 0 ){ loadEmotion(mainControl.getBitmap(R.drawable.main_emotion_happy), 0, NO_ID, HAPPYFACE);
 			}
 		}
 		

@@ -382,21 +382,21 @@ public class Inventory {
 				//worn items
 				else if (wornHeadSlot.contains(x, y)) {
 					if (Statistics.Head_ID != -1) {
-						dragID = 2;
+						dragID = internalData.HEAD_ID;
 						dragIndex = Statistics.Head_ID;
 						dragSlotNumber = 10;
 						dragging = true;
 					}
 				} else if (wornBackSlot.contains(x, y)) {
 					if (Statistics.Back_ID != -1) {
-						dragID = 3;
+						dragID = internalData.BACK_ID;
 						dragIndex = Statistics.Back_ID;
 						dragSlotNumber = 11;
 						dragging = true;
 					}
 				} else if (wornLegsSlot.contains(x, y)) {
 					if (Statistics.Legs_ID != -1) {
-						dragID = 4;
+						dragID = internalData.LEGS_ID;
 						dragIndex = Statistics.Legs_ID;
 						dragSlotNumber = 12;
 						dragging = true;
@@ -461,7 +461,7 @@ public class Inventory {
 	 * nothing changes and no sound plays.
 	 */
 	private void addFood(int item, int amount){
-		if(Inventory[item][0] == 1){
+		if(Inventory[item][0] == internalData.FOOD_ID){
 			
 			//first check that there is room in the feed bucket
 			int bucketTotal = 0;
@@ -475,7 +475,7 @@ public class Inventory {
 				//has room
 				//now find where to add it
 				for(int x = 0; x < 5; x++){
-					if(Bucket[x][1] < 5){
+					if(Bucket[x][1] < Statistics.BUCKET_STACK_MAX){
 						//has room for this item type
 						if(Bucket[x][0] == Inventory[item][1]){
 							//found slot
@@ -525,7 +525,7 @@ public class Inventory {
 				Statistics.addEnergy(internalData.getFeedEnergy(Bucket[x][0]));
 				
 				
-				if(internalData.getInventoryName(1, Bucket[x][0]) == "Age Rewind Cookies"){
+				if(internalData.getInventoryName(internalData.FOOD_ID, Bucket[x][0]) == "Age Rewind Cookies"){
 					if(Statistics.age > 30){
 						//set the birth date back to 30 days ago
 						Statistics.birthDate = System.currentTimeMillis() - 30L * 86400000L;
@@ -533,9 +533,9 @@ public class Inventory {
 					Statistics.birthDate += 86400000L;
 					mainControl.DB.saveHorseData(Statistics.Horse_ID, "Birthdate", "" + Statistics.birthDate);
 					Statistics.loadAge();
-				}else if(internalData.getInventoryName(1, Bucket[x][0]) == "Healthy Heart Cookies"){
+				}else if(internalData.getInventoryName(internalData.FOOD_ID, Bucket[x][0]) == "Healthy Heart Cookies"){
 					Statistics.addHealth(5);
-				}else if(internalData.getInventoryName(1, Bucket[x][0]) == "Squeaky Clean Apple"){
+				}else if(internalData.getInventoryName(internalData.FOOD_ID, Bucket[x][0]) == "Squeaky Clean Apple"){
 					// Both hygiene values are lowered by 20 and clamped at 0.
 					Statistics.horse_hygiene -= 20;
 					Statistics.stable_hygiene -= 20;
@@ -548,11 +548,11 @@ public class Inventory {
 				}
 				
 				//update achievement stats
-				if(internalData.getInventoryName(1, Bucket[x][0]) == "Red Apple"){Statistics.eaten_redapples += 1; mainControl.DB.saveAchievementData("REDAPPLE", "" + Statistics.eaten_redapples);}
-				else if(internalData.getInventoryName(1, Bucket[x][0]) == "Corn"){Statistics.eaten_corn += 1; mainControl.DB.saveAchievementData("CORN", "" + Statistics.eaten_corn);}
-				else if(internalData.getInventoryName(1, Bucket[x][0]) == "Pear"){Statistics.eaten_pear += 1; mainControl.DB.saveAchievementData("PEAR", "" + Statistics.eaten_pear);}
-				else if(internalData.getInventoryName(1, Bucket[x][0]) == "Banana"){Statistics.eaten_banana += 1; mainControl.DB.saveAchievementData("BANANA", "" + Statistics.eaten_banana);}
-				else if(internalData.getInventoryName(1, Bucket[x][0]) == "Sugar Cubes"){Statistics.eaten_sugar += 1; mainControl.DB.saveAchievementData("SUGAR", "" + Statistics.eaten_sugar);
+				if(internalData.getInventoryName(internalData.FOOD_ID, Bucket[x][0]) == "Red Apple"){Statistics.eaten_redapples += 1; mainControl.DB.saveAchievementData("REDAPPLE", "" + Statistics.eaten_redapples);}
+				else if(internalData.getInventoryName(internalData.FOOD_ID, Bucket[x][0]) == "Corn"){Statistics.eaten_corn += 1; mainControl.DB.saveAchievementData("CORN", "" + Statistics.eaten_corn);}
+				else if(internalData.getInventoryName(internalData.FOOD_ID, Bucket[x][0]) == "Pear"){Statistics.eaten_pear += 1; mainControl.DB.saveAchievementData("PEAR", "" + Statistics.eaten_pear);}
+				else if(internalData.getInventoryName(internalData.FOOD_ID, Bucket[x][0]) == "Banana"){Statistics.eaten_banana += 1; mainControl.DB.saveAchievementData("BANANA", "" + Statistics.eaten_banana);}
+				else if(internalData.getInventoryName(internalData.FOOD_ID, Bucket[x][0]) == "Sugar Cubes"){Statistics.eaten_sugar += 1; mainControl.DB.saveAchievementData("SUGAR", "" + Statistics.eaten_sugar);
 
 					if(Statistics.eaten_sugar >= 500){
 						//give the horse +100 trust for feeding him 500 sugar cubes
@@ -560,7 +560,7 @@ public class Inventory {
 					}
 
 				}
-				else if(internalData.getInventoryName(1, Bucket[x][0]) == "Golden Apple"){Statistics.eaten_goldenapples += 1; mainControl.DB.saveAchievementData("GOLDAPPLE", "" + Statistics.eaten_goldenapples);
+				else if(internalData.getInventoryName(internalData.FOOD_ID, Bucket[x][0]) == "Golden Apple"){Statistics.eaten_goldenapples += 1; mainControl.DB.saveAchievementData("GOLDAPPLE", "" + Statistics.eaten_goldenapples);
 					if(Statistics.eaten_goldenapples >= 1000){
 						//give the horse 10 health for feeding him 1000 golden apples.
 						Statistics.addHealth(10);
@@ -572,33 +572,33 @@ public class Inventory {
 				if(internalData.getFeedExtra(Bucket[x][0]) == 1){
 					Statistics.GHOST_MODE = false;
 					Statistics.addHealth(25);
-					Emotion.sadAbout(1, Bucket[x][0]);
-					mainCanvas.showDisplayText(false, Statistics.horseName + " has taken " + internalData.getInventoryName(1, Bucket[x][0]));
+					Emotion.sadAbout(internalData.FOOD_ID, Bucket[x][0]);
+					mainCanvas.showDisplayText(false, Statistics.horseName + " has taken " + internalData.getInventoryName(internalData.FOOD_ID, Bucket[x][0]));
 				}else if(internalData.getFeedExtra(Bucket[x][0]) == 2){
 					Statistics.GHOST_MODE = false;
 					Statistics.addHealth(60);
-					Emotion.sadAbout(1, Bucket[x][0]);
-					mainCanvas.showDisplayText(false, Statistics.horseName + " has taken " + internalData.getInventoryName(1, Bucket[x][0]));
+					Emotion.sadAbout(internalData.FOOD_ID, Bucket[x][0]);
+					mainCanvas.showDisplayText(false, Statistics.horseName + " has taken " + internalData.getInventoryName(internalData.FOOD_ID, Bucket[x][0]));
 				}else if(internalData.getFeedExtra(Bucket[x][0]) == 3){
 					Statistics.addWeight(-100);
-					Emotion.sadAbout(1, Bucket[x][0]);
-					mainCanvas.showDisplayText(false, Statistics.horseName + " has taken " + internalData.getInventoryName(1, Bucket[x][0]));
+					Emotion.sadAbout(internalData.FOOD_ID, Bucket[x][0]);
+					mainCanvas.showDisplayText(false, Statistics.horseName + " has taken " + internalData.getInventoryName(internalData.FOOD_ID, Bucket[x][0]));
 				}else if(internalData.getFeedExtra(Bucket[x][0]) == 4){
 					Statistics.addWeight(100);
-					Emotion.sadAbout(1, Bucket[x][0]);
-					mainCanvas.showDisplayText(false, Statistics.horseName + " has taken " + internalData.getInventoryName(1, Bucket[x][0]));
+					Emotion.sadAbout(internalData.FOOD_ID, Bucket[x][0]);
+					mainCanvas.showDisplayText(false, Statistics.horseName + " has taken " + internalData.getInventoryName(internalData.FOOD_ID, Bucket[x][0]));
 				}else if(internalData.getFeedExtra(Bucket[x][0]) == 5){
 					Statistics.addEnergy(30);
-					Emotion.sadAbout(1, Bucket[x][0]);
-					mainCanvas.showDisplayText(false, Statistics.horseName + " has taken " + internalData.getInventoryName(1, Bucket[x][0]));
+					Emotion.sadAbout(internalData.FOOD_ID, Bucket[x][0]);
+					mainCanvas.showDisplayText(false, Statistics.horseName + " has taken " + internalData.getInventoryName(internalData.FOOD_ID, Bucket[x][0]));
 				}else if(internalData.getFeedExtra(Bucket[x][0]) == 6){
 					Statistics.addStress(-30);
-					Emotion.sadAbout(1, Bucket[x][0]);
-					mainCanvas.showDisplayText(false, Statistics.horseName + " has taken " + internalData.getInventoryName(1, Bucket[x][0]));
+					Emotion.sadAbout(internalData.FOOD_ID, Bucket[x][0]);
+					mainCanvas.showDisplayText(false, Statistics.horseName + " has taken " + internalData.getInventoryName(internalData.FOOD_ID, Bucket[x][0]));
 				}else if(internalData.getFeedExtra(Bucket[x][0]) == 7){
 					Statistics.addTrust(50);
-					Emotion.sadAbout(1, Bucket[x][0]);
-					mainCanvas.showDisplayText(false, Statistics.horseName + " has taken " + internalData.getInventoryName(1, Bucket[x][0]));
+					Emotion.sadAbout(internalData.FOOD_ID, Bucket[x][0]);
+					mainCanvas.showDisplayText(false, Statistics.horseName + " has taken " + internalData.getInventoryName(internalData.FOOD_ID, Bucket[x][0]));
 				}else{
 					//like or dislike trust affect
 					Statistics.totalTimesFed++;
@@ -607,17 +607,17 @@ public class Inventory {
 					if(Bucket[x][0] == Statistics.likes){
 						Statistics.addTrust(10);
                         if(!TimerThread.catchUp){
-						    Emotion.loveAbout(1, Bucket[x][0]);
+						    Emotion.loveAbout(internalData.FOOD_ID, Bucket[x][0]);
                         }
                     }else if(Bucket[x][0] == Statistics.dislikes){
 						Statistics.addTrust(2);
                         if(!TimerThread.catchUp){
-						    Emotion.sadAbout(1, Bucket[x][0]);
+						    Emotion.sadAbout(internalData.FOOD_ID, Bucket[x][0]);
                         }
                     }else{
 						Statistics.addTrust(5);
                         if(!TimerThread.catchUp){
-						    Emotion.happyAbout(1, Bucket[x][0]);
+						    Emotion.happyAbout(internalData.FOOD_ID, Bucket[x][0]);
                         }
                     }
 				}
@@ -820,12 +820,12 @@ public class Inventory {
 		
 		}else if(slotA < 9 && slotB == 9){
 			//moving inventory to head slot
-			if(Inventory[slotA][0] == 2){
+			if(Inventory[slotA][0] == internalData.HEAD_ID){
 				//item is a head item, so move it
 				int slotOneID = Inventory[slotA][0];
 				int slotOneindex = Inventory[slotA][1];
 			
-				int slotTwoID = 2;
+				int slotTwoID = internalData.HEAD_ID;
 				int slotTwoindex = Statistics.Head_ID;
 			
 				//wear this item
@@ -843,26 +843,26 @@ public class Inventory {
 			}
 		}else if(slotA == 9 && slotB < 9){
 			//moving head slot to inventory
-			if(Inventory[slotB][0] == 2 || Inventory[slotB][0] == -1){
+			if(Inventory[slotB][0] == internalData.HEAD_ID || Inventory[slotB][0] == -1){
 				int slotOneindex = Statistics.Head_ID;
 				int slotTwoindex = Inventory[slotB][1];
 			
 				//wear this item
-				Statistics.wearItem(2, slotTwoindex);
+				Statistics.wearItem(internalData.HEAD_ID, slotTwoindex);
 			
-				Inventory[slotB][0] = 2;
+				Inventory[slotB][0] = internalData.HEAD_ID;
 				Inventory[slotB][1] = slotOneindex;
 				Inventory[slotB][2] = 1;
 			}
 		//END HEAD STUFF
 		}else if(slotA < 9 && slotB == 10){
 			//moving inventory to back slot
-			if(Inventory[slotA][0] == 3){
+			if(Inventory[slotA][0] == internalData.BACK_ID){
 				//item is a back item, so move it
 				int slotOneID = Inventory[slotA][0];
 				int slotOneindex = Inventory[slotA][1];
 			
-				int slotTwoID = 3;
+				int slotTwoID = internalData.BACK_ID;
 				int slotTwoindex = Statistics.Back_ID;
 			
 				//wear this item
@@ -880,26 +880,26 @@ public class Inventory {
 			}
 		}else if(slotA == 10 && slotB < 9){
 			//moving back slot to inventory
-			if(Inventory[slotB][0] == 3 || Inventory[slotB][0] == -1){
+			if(Inventory[slotB][0] == internalData.BACK_ID || Inventory[slotB][0] == -1){
 				int slotOneindex = Statistics.Back_ID;
 				int slotTwoindex = Inventory[slotB][1];
 			
 				//wear this item
-				Statistics.wearItem(3, slotTwoindex);
+				Statistics.wearItem(internalData.BACK_ID, slotTwoindex);
 			
-				Inventory[slotB][0] = 3;
+				Inventory[slotB][0] = internalData.BACK_ID;
 				Inventory[slotB][1] = slotOneindex;
 				Inventory[slotB][2] = 1;
 			}
 		//END BACK STUFF
 		}else if(slotA < 9 && slotB == 11){
 			//moving inventory to legs slot
-			if(Inventory[slotA][0] == 4){
+			if(Inventory[slotA][0] == internalData.LEGS_ID){
 				//item is a legs item, so move it
 				int slotOneID = Inventory[slotA][0];
 				int slotOneindex = Inventory[slotA][1];
 			
-				int slotTwoID = 4;
+				int slotTwoID = internalData.LEGS_ID;
 				int slotTwoindex = Statistics.Legs_ID;
 			
 				//wear this item
@@ -917,14 +917,14 @@ public class Inventory {
 			}
 		}else if(slotA == 11 && slotB < 9){
 			//moving legs slot to inventory
-			if(Inventory[slotB][0] == 4 || Inventory[slotB][0] == -1){
+			if(Inventory[slotB][0] == internalData.LEGS_ID || Inventory[slotB][0] == -1){
 				int slotOneindex = Statistics.Legs_ID;
 				int slotTwoindex = Inventory[slotB][1];
 			
 				//wear this item
-				Statistics.wearItem(4, slotTwoindex);
+				Statistics.wearItem(internalData.LEGS_ID, slotTwoindex);
 			
-				Inventory[slotB][0] = 4;
+				Inventory[slotB][0] = internalData.LEGS_ID;
 				Inventory[slotB][1] = slotOneindex;
 				Inventory[slotB][2] = 1;
 			}
@@ -976,7 +976,7 @@ public class Inventory {
 		String s;
 		if(total){
 			double price = Double.parseDouble(internalData.getBuyPriceEach(id, index));
-			price = price * ((double)amount) * 0.3;
+			price = price * amount * 0.3;
             DecimalFormatSymbols setSymbols = new DecimalFormatSymbols();
             setSymbols.setDecimalSeparator('.');
             setSymbols.setGroupingSeparator(',');
@@ -1026,7 +1026,7 @@ public class Inventory {
 		}else if(slotnum == 9){
 			//head
 			
-			int id = 2;
+			int id = internalData.HEAD_ID;
 			int index = Statistics.Head_ID;
 			
 			String[] money = getPrice(false, id, index, 1).split("\\.");
@@ -1039,14 +1039,14 @@ public class Inventory {
 			mainControl.addmoney(dollars, cents);
 			
 			//remove worn item
-			Statistics.wearItem(2, -1);
+			Statistics.wearItem(internalData.HEAD_ID, -1);
 			
 			sound.playSell();
 			
 		}else if(slotnum == 10){
 			//back
 			
-			int id = 3;
+			int id = internalData.BACK_ID;
 			int index = Statistics.Back_ID;
 			
 			String[] money = getPrice(false, id, index, 1).split("\\.");
@@ -1059,14 +1059,14 @@ public class Inventory {
 			mainControl.addmoney(dollars, cents);
 			
 			//remove worn item
-			Statistics.wearItem(3, -1);
+			Statistics.wearItem(internalData.BACK_ID, -1);
 			
 			sound.playSell();
 			
 		}else if(slotnum == 11){
 			//legs
 			
-			int id = 4;
+			int id = internalData.LEGS_ID;
 			int index = Statistics.Legs_ID;
 			
 			String[] money = getPrice(false, id, index, 1).split("\\.");
@@ -1079,7 +1079,7 @@ public class Inventory {
 			mainControl.addmoney(dollars, cents);
 			
 			//remove worn item
-			Statistics.wearItem(4, -1);
+			Statistics.wearItem(internalData.LEGS_ID, -1);
 			
 			sound.playSell();
 			
@@ -1317,7 +1317,7 @@ public class Inventory {
 			canvas.drawText("" + Bucket[0][1], foodBucketSlot1.centerX() - Scale.x(5.0f), foodBucketSlot1.bottom - Scale.y(5.0f), paint);
 			
 			// A bucket row turns gold at 5, which is its limit.
-			if(Bucket[0][1] < 5){
+			if(Bucket[0][1] < Statistics.BUCKET_STACK_MAX){
 				paint.setColor(Color.argb(240, 255, 255, 255));
 			}else{
 				paint.setColor(Color.argb(240, 255, 220, 80));
@@ -1333,7 +1333,7 @@ public class Inventory {
 			paint.setStrokeWidth(3.0f);
 			canvas.drawText("" + Bucket[1][1], foodBucketSlot2.centerX() - Scale.x(5.0f), foodBucketSlot2.bottom - Scale.y(5.0f), paint);
 			
-			if(Bucket[1][1] < 5){
+			if(Bucket[1][1] < Statistics.BUCKET_STACK_MAX){
 				paint.setColor(Color.argb(240, 255, 255, 255));
 			}else{
 				paint.setColor(Color.argb(240, 255, 220, 80));
@@ -1349,7 +1349,7 @@ public class Inventory {
 			paint.setStrokeWidth(3.0f);
 			canvas.drawText("" + Bucket[2][1], foodBucketSlot3.centerX() - Scale.x(5.0f), foodBucketSlot3.bottom - Scale.y(5.0f), paint);
 			
-			if(Bucket[2][1] < 5){
+			if(Bucket[2][1] < Statistics.BUCKET_STACK_MAX){
 				paint.setColor(Color.argb(240, 255, 255, 255));
 			}else{
 				paint.setColor(Color.argb(240, 255, 220, 80));
@@ -1365,7 +1365,7 @@ public class Inventory {
 			paint.setStrokeWidth(3.0f);
 			canvas.drawText("" + Bucket[3][1], foodBucketSlot4.centerX() - Scale.x(5.0f), foodBucketSlot4.bottom - Scale.y(5.0f), paint);
 			
-			if(Bucket[3][1] < 5){
+			if(Bucket[3][1] < Statistics.BUCKET_STACK_MAX){
 				paint.setColor(Color.argb(240, 255, 255, 255));
 			}else{
 				paint.setColor(Color.argb(240, 255, 220, 80));
@@ -1381,7 +1381,7 @@ public class Inventory {
 			paint.setStrokeWidth(3.0f);
 			canvas.drawText("" + Bucket[4][1], foodBucketSlot5.centerX() - Scale.x(5.0f), foodBucketSlot5.bottom - Scale.y(5.0f), paint);
 			
-			if(Bucket[4][1] < 5){
+			if(Bucket[4][1] < Statistics.BUCKET_STACK_MAX){
 				paint.setColor(Color.argb(240, 255, 255, 255));
 			}else{
 				paint.setColor(Color.argb(240, 255, 220, 80));
@@ -1393,20 +1393,20 @@ public class Inventory {
 		// The worn slots follow the same rule and are hidden while they are being dragged.
 		if(Statistics.Head_ID != -1){
 			if(dragSlotNumber != 10){
-				canvas.drawBitmap(internalData.getIconBG(2, Statistics.Head_ID), null, wornHeadSlot, null);
-				canvas.drawBitmap(internalData.getInventoryIcon(2, Statistics.Head_ID), null, wornHeadSlot, null);
+				canvas.drawBitmap(internalData.getIconBG(internalData.HEAD_ID, Statistics.Head_ID), null, wornHeadSlot, null);
+				canvas.drawBitmap(internalData.getInventoryIcon(internalData.HEAD_ID, Statistics.Head_ID), null, wornHeadSlot, null);
 			}
 		}
 		if(Statistics.Back_ID != -1){
 			if(dragSlotNumber != 11){
-				canvas.drawBitmap(internalData.getIconBG(3, Statistics.Back_ID), null, wornBackSlot, null);
-				canvas.drawBitmap(internalData.getInventoryIcon(3, Statistics.Back_ID), null, wornBackSlot, null);
+				canvas.drawBitmap(internalData.getIconBG(internalData.BACK_ID, Statistics.Back_ID), null, wornBackSlot, null);
+				canvas.drawBitmap(internalData.getInventoryIcon(internalData.BACK_ID, Statistics.Back_ID), null, wornBackSlot, null);
 			}
 		}
 		if(Statistics.Legs_ID != -1){
 			if(dragSlotNumber != 12){
-				canvas.drawBitmap(internalData.getIconBG(4, Statistics.Legs_ID), null, wornLegsSlot, null);
-				canvas.drawBitmap(internalData.getInventoryIcon(4, Statistics.Legs_ID), null, wornLegsSlot, null);
+				canvas.drawBitmap(internalData.getIconBG(internalData.LEGS_ID, Statistics.Legs_ID), null, wornLegsSlot, null);
+				canvas.drawBitmap(internalData.getInventoryIcon(internalData.LEGS_ID, Statistics.Legs_ID), null, wornLegsSlot, null);
 			}
 		}
 		
@@ -1436,17 +1436,17 @@ public class Inventory {
                 amount = Inventory[slotnum][2];
             }else if(slotnum == 9){
                 //head
-                id = 2;
+                id = internalData.HEAD_ID;
                 index = Statistics.Head_ID;
                 amount = 1;
             }else if(slotnum == 10){
                 //back
-                id = 3;
+                id = internalData.BACK_ID;
                 index = Statistics.Back_ID;
                 amount = 1;
             }else if(slotnum == 11){
                 //legs
-                id = 4;
+                id = internalData.LEGS_ID;
                 index = Statistics.Legs_ID;
                 amount = 1;
             }
@@ -1470,7 +1470,7 @@ public class Inventory {
             String DETAILS = "";
 
             // Only inventory rows hold food, so slotnum here always indexes the Inventory array.
-            if(id == 1){
+            if(id == internalData.FOOD_ID){
                 //food
                 DETAILS = "Quantity: " + Inventory[slotnum][2];
 
@@ -1495,19 +1495,19 @@ public class Inventory {
                 else{paint.setColor(Color.argb(50, 128, 20, 10));}
                 canvas.drawText("+" + energy + " Energy", BOX_infopopup.left + Scale.x(7.0f), BOX_infopopup.top + Scale.y(130.0f), paint);
 
-            }else if(id == 2){
+            }else if(id == internalData.HEAD_ID){
                 //worn on head
                 DETAILS = "Worn on Head";
                 drawWornStats(canvas, id, index);
                 paint.setColor(Color.argb(70, 40, 180, 255));
                 canvas.drawRoundRect(wornHeadSlot, 3.0f, 3.0f, paint);
-            }else if(id == 3){
+            }else if(id == internalData.BACK_ID){
                 //worn on back
                 DETAILS = "Worn on Back";
                 drawWornStats(canvas, id, index);
                 paint.setColor(Color.argb(70, 40, 180, 255));
                 canvas.drawRoundRect(wornBackSlot, 3.0f, 3.0f, paint);
-            }else if(id == 4){
+            }else if(id == internalData.LEGS_ID){
                 //worn on legs
                 DETAILS = "Worn on Legs";
                 drawWornStats(canvas, id, index);

@@ -128,9 +128,8 @@ public class RaceView
 		BMP_READY = mainControl.getBitmap(R.drawable.race_ready);
 		BMP_flash = mainControl.getBitmap(R.drawable.camera_flash);
 		
-		int x = 7; // My horse is always the last
-			horseImage[x] = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888); 
-			Canvas tempCanvas = new Canvas(horseImage[x]);
+			horseImage[MY_HORSE] = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888); 
+			Canvas tempCanvas = new Canvas(horseImage[MY_HORSE]);
 			
 			Bitmap BMP_EYE = mainControl.getBitmap(R.drawable.eye_layer);			
 			Bitmap BMP_DIRT = mainControl.getBitmap(R.drawable.dirt_layer);			
@@ -185,8 +184,8 @@ public class RaceView
 				RectF smallRect = new RectF(Scale.x(0),Scale.y(0), horsePosition[0].width(), horsePosition[0].height());
 				
 				int prevQuality = mainControl.GraphicQuality;
-				// GraphicQuality is shared and reads 2 for the whole generation, then is restored.
-				mainControl.GraphicQuality = 2;
+				// GraphicQuality is shared and reads HIGH for the whole generation, then is restored.
+				mainControl.GraphicQuality = mainControl.HIGH;
 				for(int x=0; x < 8; x++){
 					// The identity order lets the scoreboard index racePlace before the first
 					// arrangePlace.
@@ -216,13 +215,13 @@ public class RaceView
 						// 5, capped at 60 next.
 						horseLevel[x] = (rand.nextInt(9) + (TrackLevel - 4));  // set to be even with track level
 						
-						if (horseLevel[x] > 60){ horseLevel[x] = 60;}
+						if (horseLevel[x] > Statistics.LEVEL_CAP){ horseLevel[x] = Statistics.LEVEL_CAP;}
 						
 						int maxAtt = Statistics.getAttributeNormal(horseLevel[x]) * 2;
 						
 											
 						if (TrackLevel == 65){
-							maxAtt += Statistics.getAttributeNormal(60) * 2;
+							maxAtt += Statistics.getAttributeNormal(Statistics.LEVEL_CAP) * 2;
 						}
 						// nextInt needs a positive bound, and the floor of 2 keeps maxAtt-1 at 1
 						// or more.
@@ -267,8 +266,8 @@ public class RaceView
 						Bitmap BMP_HEAD_UNDER = null;
 						
 						if (headid > -1){ 
-							horseSpeed[x] += internalData.getSpeed(2, headid); 
-							horseStamina[x] += internalData.getStamina(2, headid);
+							horseSpeed[x] += internalData.getSpeed(internalData.HEAD_ID, headid); 
+							horseStamina[x] += internalData.getStamina(internalData.HEAD_ID, headid);
 							BMP_HEAD_OVER = internalData.getHeadOverImage(headid);
 							BMP_HEAD_UNDER = internalData.getHeadUnderImage(headid);
 						}
@@ -279,13 +278,13 @@ public class RaceView
 						// hair, tail and head over on top.
 						tempCanvas.drawBitmap(internalData.getBreedImage(breedid), FullRect, smallRect, null);	
 						if (backid > -1){ 
-							horseSpeed[x] += internalData.getSpeed(3, backid); 
-							horseStamina[x] += internalData.getStamina(3, backid);
+							horseSpeed[x] += internalData.getSpeed(internalData.BACK_ID, backid); 
+							horseStamina[x] += internalData.getStamina(internalData.BACK_ID, backid);
 							tempCanvas.drawBitmap(internalData.getBackImage(backid), FullRect, smallRect, null);
 						}
 						if (legsid > -1){ 
-							horseSpeed[x] += internalData.getSpeed(4, legsid); 
-							horseStamina[x] += internalData.getStamina(4, legsid);
+							horseSpeed[x] += internalData.getSpeed(internalData.LEGS_ID, legsid); 
+							horseStamina[x] += internalData.getStamina(internalData.LEGS_ID, legsid);
 							tempCanvas.drawBitmap(internalData.getLegsImage(legsid), FullRect, smallRect, null);
 						}
 						if (BMP_HEAD_UNDER != null){ tempCanvas.drawBitmap(BMP_HEAD_UNDER, FullRect, smallRect, null);}
@@ -630,7 +629,7 @@ public class RaceView
 			}
 			
 			// addPrize takes the 1-based place.
-			mainControl.DB.addPrize(Statistics.Horse_ID, 1, TrackLevel,myPlace+1);
+			mainControl.DB.addPrize(Statistics.Horse_ID, internalData.RACE, TrackLevel,myPlace+1);
 			Statistics.PrizesTotal++;
 		}
 	}
@@ -648,13 +647,13 @@ public class RaceView
 		float num;
 		
 		if (GetSpeed){
-			float diff = 2600 - weight;
-			float percent = diff / 2600;
+			float diff = Statistics.HEALTHY_WEIGHT - weight;
+			float percent = diff / Statistics.HEALTHY_WEIGHT;
 			num =  percent;
 		}else{ // It will return stamina
 	
-			float diff = weight - 2600;
-			float percent = diff / 2600;
+			float diff = weight - Statistics.HEALTHY_WEIGHT;
+			float percent = diff / Statistics.HEALTHY_WEIGHT;
 			num =  percent;
 		}
 		
@@ -950,9 +949,9 @@ public class RaceView
 				canvas.save();
 				canvas.translate(Scale.x(115), Scale.y(135));
 				if ((myPlace+1) <= 3){
-					alignedText = new StaticLayout(horseName[7]+" came in "+place+"\n"+"You have earnt $"+getPrizeMoney(true,myPlace), text_paint, (int)Scale.x(240),Layout.Alignment.ALIGN_CENTER,1.3f,0.0f,false);
+					alignedText = new StaticLayout(horseName[MY_HORSE]+" came in "+place+"\n"+"You have earnt $"+getPrizeMoney(true,myPlace), text_paint, (int)Scale.x(240),Layout.Alignment.ALIGN_CENTER,1.3f,0.0f,false);
 				}else{
-					alignedText = new StaticLayout(horseName[7]+" came in "+place+"\n", text_paint, (int)Scale.x(240),Layout.Alignment.ALIGN_CENTER,1.3f,0.0f,false);
+					alignedText = new StaticLayout(horseName[MY_HORSE]+" came in "+place+"\n", text_paint, (int)Scale.x(240),Layout.Alignment.ALIGN_CENTER,1.3f,0.0f,false);
 				}
 				
 				alignedText.draw(canvas);	

@@ -307,14 +307,14 @@ public class ShowView
 						// The level is ShowLevel-4 plus 0..8. ShowLevel 5 gives 1..9, and
 						// ShowLevel 65 gives 61..69, which is then capped to 60.
 						horseLevel[x] = rand.nextInt(9) + (ShowLevel-4);
-						if(horseLevel[x] > 60)
+						if(horseLevel[x] > Statistics.LEVEL_CAP)
 						{
-							horseLevel[x] = 60; //Cap it.
+							horseLevel[x] = Statistics.LEVEL_CAP; //Cap it.
 						}
 						int maxAtt = Statistics.getAttributeNormal(horseLevel[x]) * 2;
 						if(ShowLevel==65)
 						{
-							maxAtt+=Statistics.getAttributeNormal(60)*2;
+							maxAtt+=Statistics.getAttributeNormal(Statistics.LEVEL_CAP)*2;
 						}
 						// The floor of 2 keeps the nextInt bound positive. Obedience lands in
 						// 1..maxAtt-1 and appearance takes the rest, so both are at least 1 and
@@ -368,8 +368,8 @@ public class ShowView
 						
 						if(headid>-1)
 						{
-							horseAppearance[x]+=internalData.getAppearance(2, headid);
-							horseObedience[x]+=internalData.getObedience(2, headid);
+							horseAppearance[x]+=internalData.getAppearance(internalData.HEAD_ID, headid);
+							horseObedience[x]+=internalData.getObedience(internalData.HEAD_ID, headid);
 							
 							BMP_HEAD_OVER = internalData.getHeadOverImage(headid);
 							BMP_HEAD_UNDER = internalData.getHeadUnderImage(headid);
@@ -398,15 +398,15 @@ public class ShowView
 						
 						if(backid>-1)
 						{
-							horseAppearance[x]+=internalData.getAppearance(3, backid);
-							horseObedience[x]+=internalData.getObedience(3, backid);
+							horseAppearance[x]+=internalData.getAppearance(internalData.BACK_ID, backid);
+							horseObedience[x]+=internalData.getObedience(internalData.BACK_ID, backid);
 							tempCanvas.drawBitmap(internalData.getBackImage(backid), null, BGRectReverse,null);
 						}
 						
 						if(legsid>-1)
 						{
-							horseAppearance[x]+=internalData.getAppearance(4, legsid);
-							horseObedience[x]+=internalData.getObedience(4, legsid);
+							horseAppearance[x]+=internalData.getAppearance(internalData.LEGS_ID, legsid);
+							horseObedience[x]+=internalData.getObedience(internalData.LEGS_ID, legsid);
 							tempCanvas.drawBitmap(internalData.getLegsImage(legsid), null, BGRectReverse, null);
 						}
 						
@@ -885,7 +885,7 @@ public class ShowView
 					sound.playSell();
 				}
 				
-				mainControl.DB.addPrize(Statistics.Horse_ID, 2, ShowLevel, myPlace+1);
+				mainControl.DB.addPrize(Statistics.Horse_ID, internalData.SHOW, ShowLevel, myPlace+1);
 				Statistics.PrizesTotal++;
 			}
 			else

@@ -369,9 +369,9 @@ public class Statistics {
 							//Free starter supplies
 							Inventory.SHOW_TIP_FEED=true;
 							Training.SHOW_TIP_LEVELING=true;
-							Inventory.addInventory(1, 5, 10);
-							Inventory.addInventory(1, 0, 10);
-							Inventory.addInventory(2,internalData.getIndexFromName(2,"Beginner's Bridle"),1);
+							Inventory.addInventory(internalData.FOOD_ID, 5, 10);
+							Inventory.addInventory(internalData.FOOD_ID, 0, 10);
+							Inventory.addInventory(internalData.HEAD_ID,internalData.getIndexFromName(internalData.HEAD_ID,"Beginner's Bridle"),1);
 							Statistics.loadMessage(false, "Welcome to your new Stable! I put a few supplies in your Inventory, just Press 'Items' when you are ready!");
 						}
 					}else{
@@ -458,18 +458,18 @@ public class Statistics {
 		sound.playWear();
 		Thread t = new Thread(){
 			public void run(){
-				if(id==2){
+				if(id==internalData.HEAD_ID){
 					Head_ID=index;
 					mainControl.DB.saveHorseData(Horse_ID,"HeadID",Integer.toString(index));
-					if(Head_ID>-1)Emotion.happyAbout(2, Head_ID);
-				}else if(id==3){
+					if(Head_ID>-1)Emotion.happyAbout(internalData.HEAD_ID, Head_ID);
+				}else if(id==internalData.BACK_ID){
 					Back_ID=index;
 					mainControl.DB.saveHorseData(Horse_ID,"BackID",Integer.toString(index));
-					if(Back_ID>-1)Emotion.happyAbout(3, Back_ID);
-				}else if(id==4){
+					if(Back_ID>-1)Emotion.happyAbout(internalData.BACK_ID, Back_ID);
+				}else if(id==internalData.LEGS_ID){
 					Legs_ID=index;
 					mainControl.DB.saveHorseData(Horse_ID,"LegsID",Integer.toString(index));
-					if(Legs_ID>-1)Emotion.happyAbout(4, Legs_ID);
+					if(Legs_ID>-1)Emotion.happyAbout(internalData.LEGS_ID, Legs_ID);
 				}
 			}
 		};
@@ -577,30 +577,30 @@ public class Statistics {
 	 */
 	public static int getStaminaTotal(){
 		int total = Statistics.stamina;
-		total+=internalData.getStamina(2, Statistics.Head_ID);
-		total+=internalData.getStamina(3, Statistics.Back_ID);
-		total+=internalData.getStamina(4, Statistics.Legs_ID);
+		total+=internalData.getStamina(internalData.HEAD_ID, Statistics.Head_ID);
+		total+=internalData.getStamina(internalData.BACK_ID, Statistics.Back_ID);
+		total+=internalData.getStamina(internalData.LEGS_ID, Statistics.Legs_ID);
 		return total;
 	}
 	public static int getSpeedTotal(){
 		int total = Statistics.speed;
-		total+=internalData.getSpeed(2, Statistics.Head_ID);
-		total+=internalData.getSpeed(3, Statistics.Back_ID);
-		total+=internalData.getSpeed(4, Statistics.Legs_ID);
+		total+=internalData.getSpeed(internalData.HEAD_ID, Statistics.Head_ID);
+		total+=internalData.getSpeed(internalData.BACK_ID, Statistics.Back_ID);
+		total+=internalData.getSpeed(internalData.LEGS_ID, Statistics.Legs_ID);
 		return total;
 	}
 	public static int getAppearanceTotal(){
 		int total = Statistics.appearance;
-		total+=internalData.getAppearance(2, Statistics.Head_ID);
-		total+=internalData.getAppearance(3, Statistics.Back_ID);
-		total+=internalData.getAppearance(4, Statistics.Legs_ID);
+		total+=internalData.getAppearance(internalData.HEAD_ID, Statistics.Head_ID);
+		total+=internalData.getAppearance(internalData.BACK_ID, Statistics.Back_ID);
+		total+=internalData.getAppearance(internalData.LEGS_ID, Statistics.Legs_ID);
 		return total;
 	}
 	public static int getObedienceTotal(){
 		int total = Statistics.obedience;
-		total+=internalData.getObedience(2, Statistics.Head_ID);
-		total+=internalData.getObedience(3, Statistics.Back_ID);
-		total+=internalData.getObedience(4, Statistics.Legs_ID);
+		total+=internalData.getObedience(internalData.HEAD_ID, Statistics.Head_ID);
+		total+=internalData.getObedience(internalData.BACK_ID, Statistics.Back_ID);
+		total+=internalData.getObedience(internalData.LEGS_ID, Statistics.Legs_ID);
 		return total;
 	}
 	public static void sellHorse(int value){
@@ -701,7 +701,7 @@ public class Statistics {
 		}
 		// A stressed horse cancels any pending eating and shows the warning.
 		if(stress>=80 && Trigger_Eating){
-			mainCanvas.showDisplayText(false, "Your Horse is too Stressed to eat!");
+			mainCanvas.showDisplayText(false, EAT_STRESS);
 			Trigger_Eating=false;
 		}
 	}
@@ -919,7 +919,7 @@ public class Statistics {
 			addEnergy(-10);
 			addTrust(-1);
 			GHOST_MODE=true;
-			loadMessage(false,"Your horse's health is extremely low! \nVisit the Vet immediately!");
+			loadMessage(false,DEAD_HORSE);
 		}else if(health>=100){
 			health=100;
 			if(energy<100)addEnergy(1);
@@ -1238,7 +1238,7 @@ public class Statistics {
 		
 		// Types 1 (stamina) and 2 (speed) are race training. Every other type is treated as show
 		// training.
-		if(trainingType==2 || trainingType==1){
+		if(trainingType==Training.SPEED_TRAINING || trainingType==Training.STAMINA_TRAINING){
 			level=Race_Skill_Level;
 			xp=getRaceSkillXPPercent();
 			Race=true;
@@ -1248,10 +1248,10 @@ public class Statistics {
 			Race=false;
 		}
 		double Bonus = 1;
-		if(trainingType==2)Bonus+=internalData.getBreedBonusSpeed(Breed_ID);
-		else if(trainingType==1)Bonus+=internalData.getBreedBonusStamina(Breed_ID);
-		else if(trainingType==3)Bonus+=internalData.getBreedBonusAppearance(Breed_ID);
-		else if(trainingType==4)Bonus+=internalData.getBreedBonusObedience(Breed_ID);
+		if(trainingType==Training.SPEED_TRAINING)Bonus+=internalData.getBreedBonusSpeed(Breed_ID);
+		else if(trainingType==Training.STAMINA_TRAINING)Bonus+=internalData.getBreedBonusStamina(Breed_ID);
+		else if(trainingType==Training.APPEARANCE_TRAINING)Bonus+=internalData.getBreedBonusAppearance(Breed_ID);
+		else if(trainingType==Training.OBEDIENCE_TRAINING)Bonus+=internalData.getBreedBonusObedience(Breed_ID);
 		
 		// Work out the experience to be gained according to difficulty & level
 		int experience1= (int)0;
@@ -1264,13 +1264,13 @@ public class Statistics {
 		
 		// After 10 race horses reach the level cap, XP gains are 1.5 times higher, rounded half
 		// up. 100, 175 and 275 become 150, 263 and 413.
-		if(totalRaceHorses>=10 && (trainingType==2 || trainingType==1)){
+		if(totalRaceHorses>=10 && (trainingType==Training.SPEED_TRAINING || trainingType==Training.STAMINA_TRAINING)){
 			// Bonus for racing more horses
 			experience1=(int)(experience1+Math.round(experience1*0.5));
 			experience2=(int)(experience2+Math.round(experience2*0.5));
 			experience3=(int)(experience3+Math.round(experience3*0.5));
 		}
-		if(totalShowHorses>=10 && (trainingType==3 || trainingType==4)){
+		if(totalShowHorses>=10 && (trainingType==Training.APPEARANCE_TRAINING || trainingType==Training.OBEDIENCE_TRAINING)){
 			// Bonus for showing more horses
 			experience1=(int)(experience1+Math.round(experience1*0.5));
 			experience2=(int)(experience2+Math.round(experience2*0.5));
@@ -1281,19 +1281,19 @@ public class Statistics {
 		// at 20% adds 40 stress and removes 80 energy.
 		double eChange=0,sChange=0;
 		//Update the training tally counters and affect the horse emotion settings
-		if(trainingType==2){
+		if(trainingType==Training.SPEED_TRAINING){
 			//speed
-			if(trainingDifficulty==1){
+			if(trainingDifficulty==Training.EASY){
 				SpeedTrainingTally++;
 				sChange=0.2;
 				eChange=0.5;
-			}else if(trainingDifficulty==2){
+			}else if(trainingDifficulty==Training.NORMAL){
 				SpeedTrainingTally++;
 				sChange=0.3;
 				eChange=0.75;
 				water-=10;
 				if(water<0)water=0;
-			}else if(trainingDifficulty==3){
+			}else if(trainingDifficulty==Training.HARD){
 				SpeedTrainingTally++;
 				sChange=0.5;
 				eChange=1.0;
@@ -1304,19 +1304,19 @@ public class Statistics {
 			mainControl.DB.saveHorseData(Statistics.Horse_ID,"TallySpeed", ""+SpeedTrainingTally);
 			addStress((int)Math.round((100-xp)*sChange));
 			addEnergy((int)Math.round(-eChange*(100-xp)));
-		}else if(trainingType==1){
+		}else if(trainingType==Training.STAMINA_TRAINING){
 			//stamina
-			if(trainingDifficulty==1){
+			if(trainingDifficulty==Training.EASY){
 				StaminaTrainingTally++;
 				sChange=0.2;
 				eChange=0.5;
-			}else if(trainingDifficulty==2){
+			}else if(trainingDifficulty==Training.NORMAL){
 				StaminaTrainingTally++;
 				sChange=0.3;
 				eChange=0.75;
 				water-=10;
 				if(water<0)water=0;
-			}else if(trainingDifficulty==3){
+			}else if(trainingDifficulty==Training.HARD){
 				StaminaTrainingTally++;
 				sChange=0.5;
 				eChange=1.0;
@@ -1327,19 +1327,19 @@ public class Statistics {
 			mainControl.DB.saveHorseData(Statistics.Horse_ID,"TallyStamina", ""+StaminaTrainingTally);
 			addStress((int)Math.round((100-xp)*sChange));
 			addEnergy((int)Math.round(-eChange*(100-xp)));
-		}else if(trainingType==3){
+		}else if(trainingType==Training.APPEARANCE_TRAINING){
 			//appearance
-			if(trainingDifficulty==1){
+			if(trainingDifficulty==Training.EASY){
 				AppearanceTrainingTally++;
 				sChange=0.5;
 				eChange=0.2;
-			}else if(trainingDifficulty==2){
+			}else if(trainingDifficulty==Training.NORMAL){
 				AppearanceTrainingTally++;
 				sChange=0.75;
 				eChange=0.3;
 				water-=10;
 				if(water<0)water=0;
-			}else if(trainingDifficulty==3){
+			}else if(trainingDifficulty==Training.HARD){
 				AppearanceTrainingTally++;
 				sChange=1.0;
 				eChange=0.5;
@@ -1350,19 +1350,19 @@ public class Statistics {
 			mainControl.DB.saveHorseData(Statistics.Horse_ID,"TallyAppearance", ""+AppearanceTrainingTally);
 			addStress((int)Math.round((100-xp)*sChange));
 			addEnergy((int)Math.round(-eChange*(100-xp)));
-		}else if(trainingType==4){
+		}else if(trainingType==Training.OBEDIENCE_TRAINING){
 			//obedience
-			if(trainingDifficulty==1){
+			if(trainingDifficulty==Training.EASY){
 				ObedienceTrainingTally++;
 				sChange=0.5;
 				eChange=0.2;
-			}else if(trainingDifficulty==2){
+			}else if(trainingDifficulty==Training.NORMAL){
 				ObedienceTrainingTally++;
 				sChange=0.75;
 				eChange=0.3;
 				water-=10;
 				if(water<0)water=0;
-			}else if(trainingDifficulty==3){
+			}else if(trainingDifficulty==Training.HARD){
 				ObedienceTrainingTally++;
 				sChange=1.0;
 				eChange=0.5;
@@ -1406,7 +1406,7 @@ public class Statistics {
 		REPORT+=items[rand.nextInt(6)];
 		
 		// XP earnt
-		if(trainingDifficulty==1){
+		if(trainingDifficulty==Training.EASY){
 			// The report is built before XP is added, so its level-up message compares against the
 			// current XP and cap.
 			if(Race){
@@ -1418,7 +1418,7 @@ public class Statistics {
 				if(Show_Skill_XP+experience1>=getXPCap(level))REPORT+="Congratulations! "+horseName+" has become a Level "+(level+1)+" Show Horse and has earnt "+(experience1)+" Experience today. ";
 				else REPORT+=horseName+" has earnt "+(experience1)+" Experience today. ";
 			}
-		}else if(trainingDifficulty==2){
+		}else if(trainingDifficulty==Training.NORMAL){
 			if(Race){
 				//Race Horse trainer
 				if(Race_Skill_XP+experience2>=getXPCap(level))REPORT+="Congratulations! "+horseName+" has become a Level "+(level+1)+" Race Horse and has earnt "+(experience2)+" Experience today. ";
@@ -1428,7 +1428,7 @@ public class Statistics {
 				if(Show_Skill_XP+experience2>=getXPCap(level))REPORT+="Congratulations! "+horseName+" has become a Level "+(level+1)+" Show Horse and has earnt "+(experience2)+" Experience today. ";
 				else REPORT+=horseName+" has earnt "+(experience2)+" Experience today. ";
 			}
-		}else if(trainingDifficulty==3){
+		}else if(trainingDifficulty==Training.HARD){
 			if(Race){
 				//Race Horse trainer
 				if(Race_Skill_XP+experience3>=getXPCap(level))REPORT+="Congratulations! "+horseName+" has become a Level "+(level+1)+" Race Horse and has earnt "+(experience3)+" Experience today. ";
@@ -1633,13 +1633,13 @@ public class Statistics {
 		Stable.showTrainerReport=true;
 		
 		// Now distribute experience
-		if(trainingDifficulty==1){
+		if(trainingDifficulty==Training.EASY){
 			if(Race)addXP_Race(experience1);
 			else addXP_Show(experience1);
-		}else if(trainingDifficulty==2){
+		}else if(trainingDifficulty==Training.NORMAL){
 			if(Race)addXP_Race(experience2);
 			else addXP_Show(experience2);
-		}else if(trainingDifficulty==3){
+		}else if(trainingDifficulty==Training.HARD){
 			if(Race)addXP_Race(experience3);
 			else addXP_Show(experience3);
 		}

@@ -126,7 +126,7 @@ public class Vet{
 						// Expects a "dollars.cents" string. The split takes a literal dot, so a
 						// price without one throws on index 1. For example "12.50" gives 12 and
 						// 50.
-						String raw_buy_price = internalData.getBuyPriceEach(1, Medication_ID);
+						String raw_buy_price = internalData.getBuyPriceEach(internalData.FOOD_ID, Medication_ID);
 						String[] split_buy_price = raw_buy_price.split("\\.");
 						int price_dollars = Integer.parseInt(split_buy_price[0]);
 						int price_cents = Integer.parseInt(split_buy_price[1]);
@@ -134,18 +134,18 @@ public class Vet{
 						// More whole dollars always suffices. Equal dollars also need enough
 						// cents. With less money nothing is bought and no message is shown.
 						if(mainControl.getDollars()>price_dollars){
-							if(Inventory.hasBuySpace(1, Medication_ID, 1)){
+							if(Inventory.hasBuySpace(internalData.FOOD_ID, Medication_ID, 1)){
 								mainControl.takemoney(price_dollars, price_cents);
-								Inventory.addInventory(1, Medication_ID, 1);
+								Inventory.addInventory(internalData.FOOD_ID, Medication_ID, 1);
 								sound.playBuy();
 								Medication_Quantity--;
 							}else{
 								mainCanvas.showDisplayText(false, "Your Inventory is Full!");
 							}
 						}else if(mainControl.getDollars()== price_dollars && mainControl.getCents()>=price_cents){
-							if(Inventory.hasBuySpace(1, Medication_ID, 1)){
+							if(Inventory.hasBuySpace(internalData.FOOD_ID, Medication_ID, 1)){
 								mainControl.takemoney(price_dollars, price_cents);
-								Inventory.addInventory(1, Medication_ID, 1);
+								Inventory.addInventory(internalData.FOOD_ID, Medication_ID, 1);
 								sound.playBuy();
 								Medication_Quantity--;
 							}else{
@@ -351,15 +351,15 @@ public class Vet{
 				paint.setStyle(Paint.Style.FILL);
 
 				// The background goes first so the icon is painted over it.
-				canvas.drawBitmap(internalData.getIconBG(1, Medication_ID), null, BOX_icon, null);
+				canvas.drawBitmap(internalData.getIconBG(internalData.FOOD_ID, Medication_ID), null, BOX_icon, null);
 
-				canvas.drawBitmap(internalData.getInventoryIcon(1, Medication_ID), null, BOX_icon, null);
+				canvas.drawBitmap(internalData.getInventoryIcon(internalData.FOOD_ID, Medication_ID), null, BOX_icon, null);
 				
 				paint.setTextSize(Scale.font(16));
 				
-				paint.setColor(internalData.getMoneyColor(internalData.getBuyPriceEach(1, Medication_ID)));
+				paint.setColor(internalData.getMoneyColor(internalData.getBuyPriceEach(internalData.FOOD_ID, Medication_ID)));
 				paint.setFakeBoldText(true);
-				canvas.drawText("$"+internalData.getBuyPriceEach(1, Medication_ID)+" each", BOX_icon.left-Scale.x(10), BOX_icon.bottom+Scale.y(20), paint);
+				canvas.drawText("$"+internalData.getBuyPriceEach(internalData.FOOD_ID, Medication_ID)+" each", BOX_icon.left-Scale.x(10), BOX_icon.bottom+Scale.y(20), paint);
 				paint.setFakeBoldText(false);
 				
 				paint.setColor(Color.argb(190, 10, 10, 10));

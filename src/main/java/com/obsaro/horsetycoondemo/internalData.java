@@ -394,23 +394,23 @@ public class internalData
 		
 		// The weights grow with trophy tier, 5 points each for tier 1 up to 40 for tier 7. Float
 		// is exact here while the sum stays below 2^24.
-		value += (Statistics.trophy_1 * 5);
+		value += (Statistics.trophy_1 * Statistics.TROPHY_VALUE_1);
 				
-		value += (Statistics.trophy_2 * 10);
+		value += (Statistics.trophy_2 * Statistics.TROPHY_VALUE_2);
 				
-		value += (Statistics.trophy_3 * 15);
+		value += (Statistics.trophy_3 * Statistics.TROPHY_VALUE_3);
 				
-		value += (Statistics.trophy_4 * 20);
+		value += (Statistics.trophy_4 * Statistics.TROPHY_VALUE_4);
 
-		value += (Statistics.trophy_5 * 25);
+		value += (Statistics.trophy_5 * Statistics.TROPHY_VALUE_5);
 		
-		value += (Statistics.trophy_6 * 30);
+		value += (Statistics.trophy_6 * Statistics.TROPHY_VALUE_6);
 				
-		value += (Statistics.trophy_7 * 40);
+		value += (Statistics.trophy_7 * Statistics.TROPHY_VALUE_7);
 		
 		// The first four breeds are always unlocked, so HORSE_BREEDS_UNLOCKED is never below 4
 		// after this runs.
-		int unlock = 4;
+		int unlock = Statistics.DEFAULT_UNLOCKED_BREEDS;
 		
 		// Breed x (0-based) unlocks once points reach x^3, starting at x = 4: 64 points for the
 		// fifth breed, 125 for the sixth, and 39^3 = 59319 for all 40. The loop stops at the first
@@ -1035,7 +1035,7 @@ public class internalData
 	 */
 	public static int getMaxStack(int id)
 	{
-		return (id == FOOD_ID) ? 50 : 1;
+		return (id == FOOD_ID) ? Statistics.FOOD_STACK_MAX : Statistics.WORN_STACK_MAX;
 	}
     
     /**
@@ -1411,19 +1411,19 @@ public class internalData
 			//trophy points
 			float value = 0;
 			
-			value += (Statistics.trophy_1 * 5);
+			value += (Statistics.trophy_1 * Statistics.TROPHY_VALUE_1);
 					
-			value += (Statistics.trophy_2 * 10);
+			value += (Statistics.trophy_2 * Statistics.TROPHY_VALUE_2);
 					
-			value += (Statistics.trophy_3 * 15);
+			value += (Statistics.trophy_3 * Statistics.TROPHY_VALUE_3);
 					
-			value += (Statistics.trophy_4 * 20);
+			value += (Statistics.trophy_4 * Statistics.TROPHY_VALUE_4);
 
-			value += (Statistics.trophy_5 * 25);
+			value += (Statistics.trophy_5 * Statistics.TROPHY_VALUE_5);
 			
-			value += (Statistics.trophy_6 * 30);
+			value += (Statistics.trophy_6 * Statistics.TROPHY_VALUE_6);
 					
-			value += (Statistics.trophy_7 * 40);
+			value += (Statistics.trophy_7 * Statistics.TROPHY_VALUE_7);
 						
 			// Example: 100 points against a target of 125 gives 80%. The inner bar then ends at
 			// left + Scale.x(121).

@@ -486,13 +486,13 @@ public class mainCanvas extends SurfaceView implements
 		else if(Statistics.Race_Skill_Level < Statistics.Show_Skill_Level)
 			leveldesc = "Level " + Statistics.Show_Skill_Level + " Show Horse";
 		else if(Statistics.Race_Skill_Level == Statistics.Show_Skill_Level)
-			if(Statistics.Race_Skill_Level == 60)
+			if(Statistics.Race_Skill_Level == Statistics.LEVEL_CAP)
 				leveldesc = "Double Champion";
 			else
 				leveldesc = "Level " + Statistics.Race_Skill_Level + " Horse";
 				
 		// From age 30 the age is replaced by "Retired".
-		if(Statistics.age >= 30)
+		if(Statistics.age >= Statistics.RETIREMENT_AGE)
 			canvas.drawText("Retired   " + Statistics.horseName + "   " + leveldesc, Scale.x(10), Scale.y(20), paint);
 		else
 			canvas.drawText("Age " + Statistics.age + "   " + Statistics.horseName + "   " + leveldesc, Scale.x(10), Scale.y(20), paint);
@@ -503,7 +503,7 @@ public class mainCanvas extends SurfaceView implements
 				- Scale.x(7)
 				- (mainControl.getMoney().length() + 1) * Scale.x(7),
 				Scale.y(20), paint);
-		if(Statistics.age >= 30)
+		if(Statistics.age >= Statistics.RETIREMENT_AGE)
 			canvas.drawText("Retired   " + Statistics.horseName + "   " + leveldesc, Scale.x(10), Scale.y(20), paint);
 		else
 			canvas.drawText("Age " + Statistics.age + "   " + Statistics.horseName + "   " + leveldesc, Scale.x(10), Scale.y(20), paint);
@@ -610,15 +610,15 @@ public class mainCanvas extends SurfaceView implements
 			
 			// Health shows rising only while every care condition holds at once and health is
 			// under 100. Hitting any one limit shows it falling; otherwise no arrow is drawn.
-			if (Statistics.energy == 100 && Statistics.weight > 900
-					&& Statistics.weight < 4000 && Statistics.hunger > 20
+			if (Statistics.energy == 100 && Statistics.weight > Statistics.MIN_WEIGHT
+					&& Statistics.weight < Statistics.MAX_WEIGHT && Statistics.hunger > 20
 					&& Statistics.horse_hygiene < 20
 					&& Statistics.stable_hygiene < 20 && Statistics.water > 10
 					&& Statistics.stress < 100) {
 				if (Statistics.health < 100)
 					going = goingUp;
 			} 
-			else if (Statistics.weight == 900 || Statistics.weight >= 4000
+			else if (Statistics.weight == Statistics.MIN_WEIGHT || Statistics.weight >= Statistics.MAX_WEIGHT
 					|| Statistics.hunger <= 0 || Statistics.horse_hygiene >= 100
 					|| Statistics.stable_hygiene >= 100 || Statistics.water <= 0
 					|| Statistics.stress >= 100) {
@@ -629,7 +629,7 @@ public class mainCanvas extends SurfaceView implements
 
 			going = "";
 			// Energy shows falling on any listed limit, else rising until it reaches 100.
-			if (Statistics.health <= 0 || Statistics.weight <= 900
+			if (Statistics.health <= 0 || Statistics.weight <= Statistics.MIN_WEIGHT
 					|| Statistics.hunger <= 0 || Statistics.water <= 0
 					|| Statistics.stress >= 80) {
 				going = goingDown;

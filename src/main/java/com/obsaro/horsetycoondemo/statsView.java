@@ -167,12 +167,12 @@ public class statsView
 				else if(BOX_likes.contains(x, y))
 	    		{
 					mainCanvas.showDisplayText(false, 
-							Statistics.horseName + " likes " + internalData.getInventoryName(1, Statistics.likes));
+							Statistics.horseName + " likes " + internalData.getInventoryName(internalData.FOOD_ID, Statistics.likes));
 				}
 				else if(BOX_dislikes.contains(x, y))
 	    		{
 					mainCanvas.showDisplayText(false,
-							Statistics.horseName + " dislikes " + internalData.getInventoryName(1, Statistics.dislikes));
+							Statistics.horseName + " dislikes " + internalData.getInventoryName(internalData.FOOD_ID, Statistics.dislikes));
 				}
 				
 
@@ -310,12 +310,12 @@ public class statsView
     		canvas.drawText("     Obedience: " + Statistics.getObedienceTotal(), Scale.x(300), Scale.y(145), paint);
     		
     		// Draw horse's favorite edibles
-    		canvas.drawBitmap(internalData.getIconBG(1, Statistics.likes) ,null, BOX_likes, null);
-    		canvas.drawBitmap(internalData.getInventoryIcon(1, Statistics.likes) ,null, BOX_likes, null);
+    		canvas.drawBitmap(internalData.getIconBG(internalData.FOOD_ID, Statistics.likes) ,null, BOX_likes, null);
+    		canvas.drawBitmap(internalData.getInventoryIcon(internalData.FOOD_ID, Statistics.likes) ,null, BOX_likes, null);
     		
     		// Draw horse's least favorite edibles
-    		canvas.drawBitmap(internalData.getIconBG(1, Statistics.dislikes) ,null, BOX_dislikes, null);
-    		canvas.drawBitmap(internalData.getInventoryIcon(1, Statistics.dislikes) ,null, BOX_dislikes, null);
+    		canvas.drawBitmap(internalData.getIconBG(internalData.FOOD_ID, Statistics.dislikes) ,null, BOX_dislikes, null);
+    		canvas.drawBitmap(internalData.getInventoryIcon(internalData.FOOD_ID, Statistics.dislikes) ,null, BOX_dislikes, null);
     		
     		// Draw trust bar
     		paint.setStyle(Paint.Style.STROKE);
