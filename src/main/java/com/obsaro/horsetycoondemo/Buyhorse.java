@@ -92,12 +92,12 @@ public class Buyhorse {
 		
 		// Background, title and info are each picked on their own, so one horse can get any of
 		// 5*5*5 = 125 layouts.
-		int RB = rand.nextInt(AD_BGS.length);
-		Bitmap BMP_BG = mainControl.getBitmap(AD_BGS[RB]);
-		RB = rand.nextInt(AD_TITLES.length);
-		Bitmap BMP_TITLE = mainControl.getBitmap(AD_TITLES[RB]);
-		RB = rand.nextInt(AD_INFO.length);
-		Bitmap BMP_INFO = mainControl.getBitmap(AD_INFO[RB]);
+		int adIndex = rand.nextInt(AD_BGS.length);
+		Bitmap BMP_BG = mainControl.getBitmap(AD_BGS[adIndex]);
+		adIndex = rand.nextInt(AD_TITLES.length);
+		Bitmap BMP_TITLE = mainControl.getBitmap(AD_TITLES[adIndex]);
+		adIndex = rand.nextInt(AD_INFO.length);
+		Bitmap BMP_INFO = mainControl.getBitmap(AD_INFO[adIndex]);
 		Bitmap BMP_STATS = mainControl.getBitmap(R.drawable.buyhorse_stats);
 
 		BMP_UI = mainControl.getBitmap(R.drawable.buyhorse_ui);
@@ -209,13 +209,13 @@ public class Buyhorse {
 			startAge = rand.nextInt(22) + 6;
 			sexMale = rand.nextBoolean();
 			breedid = rand.nextInt(Statistics.HORSE_BREEDS_UNLOCKED);
-			int BV = internalData.getBreedValue(breedid);
+			int breedValue = internalData.getBreedValue(breedid);
 			float percentPerYear = 0.10f;
 			// Price is three times the breed value, plus a random -20%..+19%, minus 10% per year
 			// of age. With value 1000, age 5 and no variation: 3000 - 500 = 2500. Even at age 27
 			// with -20%, 0.1 * value remains.
-			price = (BV*3)+(Math.round(BV*((float)(rand.nextInt(40)-20)/100)))
-					-(Math.round(BV*(startAge*percentPerYear)));
+			price = (breedValue*3)+(Math.round(breedValue*((float)(rand.nextInt(40)-20)/100)))
+					-(Math.round(breedValue*(startAge*percentPerYear)));
 			// Adoption price is half the computed price, e.g. 2500 becomes 1250.
 			price /= 2;
 			hairid = rand.nextInt(11);
@@ -224,10 +224,10 @@ public class Buyhorse {
 			startAge = rand.nextInt(7) + 4;
 			sexMale = rand.nextBoolean();
 			breedid = rand.nextInt(Statistics.HORSE_BREEDS_UNLOCKED);
-			int BV = internalData.getBreedValue(breedid);
+			int breedValue = internalData.getBreedValue(breedid);
 			float percentPerYear = 0.10f;
-			price = (BV*3)+(Math.round(BV*((float)(rand.nextInt(40)-20)/100)))
-					-(Math.round(BV*(startAge*percentPerYear)));
+			price = (breedValue*3)+(Math.round(breedValue*((float)(rand.nextInt(40)-20)/100)))
+					-(Math.round(breedValue*(startAge*percentPerYear)));
 			hairid = rand.nextInt(11);
 			tailid = rand.nextInt(11);
 		}

@@ -6,14 +6,14 @@ import android.view.SurfaceHolder;
 public class CanvasThread extends Thread {
 
 	private SurfaceHolder msurfaceHolder;
-	private mainCanvas viewType;
+	private mainCanvas canvasView;
 	private volatile boolean mrun = false;
 	private static long lastTime = System.currentTimeMillis();
 	private TimerThread timerThread = new TimerThread();
 
 	public CanvasThread(SurfaceHolder surfaceHolder, mainCanvas view) {
 		msurfaceHolder = surfaceHolder;
-		viewType = view;
+		canvasView = view;
 	}
 
 	public void startrun(boolean run) {
@@ -35,7 +35,7 @@ public class CanvasThread extends Thread {
 			try {
 				c = msurfaceHolder.lockCanvas(null);
 				synchronized (msurfaceHolder) {
-					viewType.onDraw(c);
+					canvasView.onDraw(c);
 				}
 				// Sleeps about 50 ms per frame, so at most about 20 frames per second. The canvas
 				// is still posted in finally, even if drawing throws.

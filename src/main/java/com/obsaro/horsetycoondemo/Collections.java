@@ -44,29 +44,29 @@ public class Collections extends Activity implements OnKeyListener {
 	 */
 	public void setLayout(){
 		 
-		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);
-		LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT);
-		LinearLayout.LayoutParams p3 = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams fillParams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);
+		LinearLayout.LayoutParams horseParams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams buttonBarParams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT);
 
 		LinearLayout.LayoutParams wrappedWidth = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		// All three buttons get the same weight, so they share the bar width equally.
 		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT, (float)0.3);
 
-		LinearLayout l1 = new LinearLayout(this);
+		LinearLayout contentLayout = new LinearLayout(this);
 		
-		p3.setMargins(0, 2, 0, 2);
+		buttonBarParams.setMargins(0, 2, 0, 2);
 
 		mainLayout.setOrientation(LinearLayout.VERTICAL);
-		mainLayout.setLayoutParams(p);
+		mainLayout.setLayoutParams(fillParams);
 
-		l1.setOrientation(LinearLayout.VERTICAL);
-		l1.setLayoutParams(p);
-		l1.setGravity(Gravity.CENTER);
+		contentLayout.setOrientation(LinearLayout.VERTICAL);
+		contentLayout.setLayoutParams(fillParams);
+		contentLayout.setGravity(Gravity.CENTER);
   
 		ImageView demoHorse = new ImageView(this);
 		LinearLayout horseBar = new LinearLayout(this);
 		horseBar.setOrientation(LinearLayout.VERTICAL);
-		horseBar.setLayoutParams(p2);
+		horseBar.setLayoutParams(horseParams);
 		horseBar.setGravity(Gravity.CENTER);
 		// pointer selects which breed is shown, from 0 up to HORSE_BREEDS_UNLOCKED-1.
 		demoHorse.setImageBitmap(internalData.getBreedDemo(pointer, width, height));
@@ -74,9 +74,9 @@ public class Collections extends Activity implements OnKeyListener {
 		// Caps the picture at about 77% of the screen, e.g. 615 on an 800-wide display.
 		demoHorse.setMaxWidth(Math.round(width/1.3f));
 		demoHorse.setMaxHeight(Math.round(height/1.3f));
-		horseBar.addView(demoHorse, p2);
+		horseBar.addView(demoHorse, horseParams);
 		
-		l1.addView(horseBar, wrappedWidth);
+		contentLayout.addView(horseBar, wrappedWidth);
 		  
 		
 		final Button left = new Button(this);
@@ -117,13 +117,13 @@ public class Collections extends Activity implements OnKeyListener {
 		buttonBar.setBackgroundColor(Color.argb(255,0,0,0));
 		buttonBar.setGravity(Gravity.CENTER);
 		buttonBar.setPadding(70, 5, 70, 0);
-		buttonBar.setLayoutParams(p3);
+		buttonBar.setLayoutParams(buttonBarParams);
 		buttonBar.addView(left,buttonParams);
 		buttonBar.addView(close,buttonParams);
 		buttonBar.addView(right,buttonParams);
 		
-		l1.addView(buttonBar);
-		mainLayout.addView(l1);
+		contentLayout.addView(buttonBar);
+		mainLayout.addView(contentLayout);
 
 		setContentView(mainLayout);
 	}

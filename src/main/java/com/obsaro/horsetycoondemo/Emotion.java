@@ -45,7 +45,7 @@ public class Emotion {
 	private static int lastThoughtIndex = -1;
 	private static long lastThoughtTime = 0;
 	
-	public static void loadEmotion(Bitmap mainEmotion, int emotion, int thought_id, int thought_idex)
+	public static void loadEmotion(Bitmap mainEmotion, int emotion, int thought_id, int thought_index)
 	{
 		//Perform load of emotion images, overwriting the existing ones once at least a second has passed
 		
@@ -68,7 +68,7 @@ public class Emotion {
 		{
 			mainThought = mainEmotion;
 			loadSecondary(emotion);
-			Emotion.setThought(thought_id, thought_idex);
+			Emotion.setThought(thought_id, thought_index);
 			timeActivated = System.currentTimeMillis();
 			// Record which horse this thought belongs to, so isThinking can drop it when the horse
 			// changes.

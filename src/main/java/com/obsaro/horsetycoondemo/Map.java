@@ -278,9 +278,7 @@ public class Map
       setSymbols.setGroupingSeparator(',');
       DecimalFormat twoDForm = new DecimalFormat("#0.00", setSymbols);
 	    
-      String numb = twoDForm.format(pricePer);
-
-	  return numb;
+	  return twoDForm.format(pricePer);
      }
    public static void sellCrap()
      {
@@ -343,7 +341,7 @@ public class Map
       	   canvas.translate(Scale.x(110), Scale.y(120));
       	    
       	   // Body text wraps at 240 design units with 1.3 line spacing.
-      	   aLayout = new StaticLayout("" + ZoneInfo[selectedZone], text_paint, (int)Scale.x(240), Layout.Alignment.ALIGN_NORMAL, (float) 1.3, (float) 0, false);
+      	   aLayout = new StaticLayout("" + ZoneInfo[selectedZone], text_paint, (int)Scale.x(240), Layout.Alignment.ALIGN_NORMAL, (float) 1.3, 0, false);
 		   aLayout.draw(canvas);
 
 		   canvas.restore();
@@ -370,7 +368,7 @@ public class Map
       	   
       	   canvas.translate(Scale.x(110), Scale.y(120));
       	    
-      	   aLayout = new StaticLayout(normalText, text_paint, (int)Scale.x(240), Layout.Alignment.ALIGN_NORMAL, (float) 1.3, (float) 0, false);
+      	   aLayout = new StaticLayout(normalText, text_paint, (int)Scale.x(240), Layout.Alignment.ALIGN_NORMAL, (float) 1.3, 0, false);
 		   aLayout.draw(canvas);
 
 		   canvas.restore();  
@@ -399,7 +397,7 @@ public class Map
      	    
      	  // Price and count are recomputed each frame from the current collected total.
      	  aLayout = new StaticLayout("We can offer you $" + getManurePrice(Statistics.currentCrapCollected) + " for your collected piles of manure [ x" + Statistics.currentCrapCollected + " ] " +
-     	  		                     "\nDo we have a deal?", text_paint, (int)Scale.x(240), Layout.Alignment.ALIGN_NORMAL, (float) 1.3, (float) 0, false);
+     	  		                     "\nDo we have a deal?", text_paint, (int)Scale.x(240), Layout.Alignment.ALIGN_NORMAL, (float) 1.3, 0, false);
 		  aLayout.draw(canvas);
 
 		  canvas.restore();

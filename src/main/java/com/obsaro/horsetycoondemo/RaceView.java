@@ -429,7 +429,7 @@ public class RaceView
         setSymbols.setDecimalSeparator('.');
         setSymbols.setGroupingSeparator(',');
 		DecimalFormat df = new DecimalFormat("#0.00", setSymbols);
-		String total = df.format(prizemoney) + "";
+		String total = df.format(prizemoney);
 		
 		if (format == true){
 			String[] money = total.split("\\.");
@@ -453,7 +453,7 @@ public class RaceView
         setSymbols.setDecimalSeparator('.');
         setSymbols.setGroupingSeparator(',');
 		DecimalFormat df = new DecimalFormat("#00.00", setSymbols);		
-		return df.format(time)+"";
+		return df.format(time);
 	}
 	
 	/**
@@ -513,18 +513,18 @@ public class RaceView
 			    // Uses the horse's on-screen x, which falls towards end as it runs, so stamina
 			    // counts for less near the finish. Example: left 300 with TrackLength 1200 gives
 			    // 0.25.
-			    float ptrack = (float) horsePosition[x].left / (float)TrackLength;
+			    float ptrack = horsePosition[x].left / (float)TrackLength;
 			    
 				float s = getRaceSpeed(horseSpeed[x], horseStamina[x], ptrack, horseWeight[x]); // speed in m/s 	
 				float d = time * s; // distance moved
 
-				float percentOfTrack = (float) d / (float)TrackLength;
+				float percentOfTrack = d / (float)TrackLength;
 				
 
 						
 				// Maps metres onto the start-to-end span. Example: TrackLength 1200, s 10 m/s and
 				// time 3 s give d 30, percentOfTrack 0.025 and dx 10.75.
-				float dx = (float)(start - end) * (float)percentOfTrack;
+				float dx = (float)(start - end) * percentOfTrack;
 				
 				
 				horsePosition[x].offset(-dx, 0);
@@ -648,22 +648,17 @@ public class RaceView
 		
 		if (GetSpeed){
 			float diff = Statistics.HEALTHY_WEIGHT - weight;
-			float percent = diff / Statistics.HEALTHY_WEIGHT;
-			num =  percent;
+			num = diff / Statistics.HEALTHY_WEIGHT;
 		}else{ // It will return stamina
 	
 			float diff = weight - Statistics.HEALTHY_WEIGHT;
-			float percent = diff / Statistics.HEALTHY_WEIGHT;
-			num =  percent;
+			num = diff / Statistics.HEALTHY_WEIGHT;
 		}
 		
 		// Clamping to 0 means being on the other side of 2600 adds no bonus.
 		if (num > 0){ num = 0;}
 		
-		int result= Math.round(value * num) * -1;
-		
-		
-		return result;
+		return Math.round(value * num) * -1;
 	}
 	
 	
@@ -671,8 +666,8 @@ public class RaceView
 	 * Returns speed in m/s. The base is effective speed divided by 10. When stamina scaled by
 	 * trackPercent falls below effective speed, the base is multiplied by that ratio, never by
 	 * less than 0.2, and the result never drops below 0.01. Example: speed 100, stamina 60,
-	 * trackPercent 0.5 and weight 2600 give i 100, round 30, pvar 0.3 and a result of 10 × 0.3 =
-	 * 3.
+	 * trackPercent 0.5 and weight 2600 give effectiveSpeed 100, effectiveStamina 30, pvar 0.3 and
+	 * a result of 10 × 0.3 = 3.
 	 */
 	public float getRaceSpeed(int speed, int stamina, float trackPercent, int weight){
 		int pSpeed = getWeightPenalty(weight, true,speed);
@@ -680,17 +675,17 @@ public class RaceView
 		
 		float xvar = 10;
 		
-		int i = speed - pSpeed;
+		int effectiveSpeed = speed - pSpeed;
 		
-		int round = Math.round((stamina - pStamina) * trackPercent);
+		int effectiveStamina = Math.round((stamina - pStamina) * trackPercent);
 		// Clamping to 1 keeps the division below away from zero and negative values.
-		if (i < 1){i = 1;}
-		if (round < 1){round = 1;}
+		if (effectiveSpeed < 1){effectiveSpeed = 1;}
+		if (effectiveStamina < 1){effectiveStamina = 1;}
 		
 		
-		float pvar = (float) round / (float) i; // 1 is the peak
+		float pvar = (float) effectiveStamina / (float) effectiveSpeed; // 1 is the peak
 		
-		float RS = (float)i / xvar ; 
+		float RS = (float)effectiveSpeed / xvar ; 
 		
 		// A ratio of 1 or more gives no bonus, so effective speed / 10 is the cap.
 		if (pvar < 1){

@@ -22,9 +22,7 @@ public class Scale
 	 	 final float scale = mainControl.getCurrentContext().getResources().getDisplayMetrics().density;
 	 	 // Converts density-independent units to pixels, rounding to nearest; e.g. 18 at density
 	 	 // 1.5 gives 27.
-	 	 int pixels = (int) (num * scale + 0.5f);
-		     
-	 	 return pixels; 
+	 	 return (int) (num * scale + 0.5f);
 	    }
 	  
 	  /**

@@ -54,8 +54,8 @@ public class Services extends Activity implements View.OnKeyListener
     	 ABLE_TO_PAUSE = true;
 	    }
       
-      Button b1 = (Button) findViewById(R.id.closeButton);
-      b1.setOnClickListener(
+      Button closeButton = (Button) findViewById(R.id.closeButton);
+      closeButton.setOnClickListener(
         new View.OnClickListener() 
           {
            public void onClick(View v) 
@@ -101,8 +101,8 @@ public class Services extends Activity implements View.OnKeyListener
      {
       AlertDialog.Builder builder = new AlertDialog.Builder(Services.this);
       
-      String messageText = new String("You do not have enough money to purchase this service! You only have $" 
-   			 + mainControl.getMoney() + " available!");
+      String messageText = "You do not have enough money to purchase this service! You only have $" 
+   			 + mainControl.getMoney() + " available!";
       
       builder.setMessage( messageText )
       .setNeutralButton("Close", new DialogInterface.OnClickListener() 
@@ -121,7 +121,7 @@ public class Services extends Activity implements View.OnKeyListener
    {
     AlertDialog.Builder builder = new AlertDialog.Builder(Services.this);
     
-    String messageText = new String("You have already hired a Stable Keeper and your Game is Paused.");
+    String messageText = "You have already hired a Stable Keeper and your Game is Paused.";
     
     builder.setMessage( messageText )
     .setNeutralButton("Close", new DialogInterface.OnClickListener() 
@@ -156,14 +156,14 @@ public class Services extends Activity implements View.OnKeyListener
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event)
      {
-      boolean erg = false;
+      boolean handled = false;
       // Back closes the screen and is consumed; other keys are not.
       if (keyCode == KeyEvent.KEYCODE_BACK)
 	    {
 	     finish();
-	     erg = true;
+	     handled = true;
 	    }
-      return erg;
+      return handled;
      }
     
    public void onBackPressed() 

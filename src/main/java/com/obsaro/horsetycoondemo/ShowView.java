@@ -592,7 +592,7 @@ public class ShowView
 		setSymbols.setDecimalSeparator('.');
 		setSymbols.setGroupingSeparator(',');
 		DecimalFormat df = new DecimalFormat("#0.00",setSymbols);
-		String total = ""+df.format(prizemoney);
+		String total = df.format(prizemoney);
 		if(format)
 		{
 			String[] money = total.split("\\.");
@@ -673,9 +673,8 @@ public class ShowView
 	 */
 	public void updatePositions()
 	{
-		int w =  width;
 		float sX = offset;
-		sX = sX%w;
+		sX = sX%width;
 		int speed = 30;
 		offset -= speed;
 		
@@ -953,8 +952,7 @@ public class ShowView
 		// Impression is the hygiene-adjusted appearance, capped by the round-weighted obedience,
 		// as a percentage of JudgeLevel, and it can exceed 100. Example: appearance 80, hygiene 75
 		// and obedience 40 in round 2 give 60 against 30, so 30 with JudgeLevel 100.
-		int Impression = Math.round((x/JudgeLevel)*100);
-		return Impression;
+		return Math.round((x/JudgeLevel)*100);
 	}
 	
 	/**

@@ -38,7 +38,7 @@ public class Stable {
 	private Bitmap BMP_CRAP;
 	
 	private int TBcount = 1;
-	private boolean TBup = false;
+	private boolean TBdown = false;
 	private Bitmap BMP_THOUGHT_BUBBLE1,BMP_THOUGHT_BUBBLE2,BMP_THOUGHT_BUBBLE3,BMP_THOUGHT_BUBBLE4;
 	
 	private Paint paint = new Paint();
@@ -424,32 +424,32 @@ public class Stable {
 		
 		/* Cycle Thought Bubble and Show Emotion */
 		if(Emotion.isThinking()){
-			// TBcount ping-pongs one step per frame through 1,2,3,4,3,2,1,2,... TBup means
-			// counting down. It flips to false at frame 1 and to true at frame 4. The speed
+			// TBcount ping-pongs one step per frame through 1,2,3,4,3,2,1,2,... TBdown is set
+			// while counting down. It flips to false at frame 1 and to true at frame 4. The speed
 			// follows the frame rate, not a timer.
 			if (TBcount==1){
 				canvas.drawBitmap(BMP_THOUGHT_BUBBLE1, null, BOX_thought_bubble, null);
-				if (TBup){
+				if (TBdown){
 					TBcount = 2;
-					TBup = false;
+					TBdown = false;
 				} else TBcount++;
 			} else if (TBcount==2){
 				canvas.drawBitmap(BMP_THOUGHT_BUBBLE2, null, BOX_thought_bubble, null);
-				if (TBup){
+				if (TBdown){
 					TBcount--;
 				} else TBcount++;
 			} else if (TBcount==3){
 				canvas.drawBitmap(BMP_THOUGHT_BUBBLE3, null, BOX_thought_bubble, null);
-				if (TBup){
+				if (TBdown){
 					TBcount--;
 				} else TBcount++;
 			} else if (TBcount==4){
 				canvas.drawBitmap(BMP_THOUGHT_BUBBLE4, null, BOX_thought_bubble, null);
-				if (TBup){
+				if (TBdown){
 					TBcount--;
 				} else {
 					TBcount = 3;
-					TBup = true;
+					TBdown = true;
 				}
 			}		
 			/* Draw Thoughts Inside the Bubble */

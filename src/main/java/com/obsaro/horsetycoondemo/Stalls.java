@@ -50,16 +50,16 @@ public class Stalls {
 	public Stalls(int w, int h){
 		this.width = w;
 		this.height = h;
-		BTN_door = new RectF(Scale.x(150f), 0f, Scale.x(350f), (float)height);
+		BTN_door = new RectF(Scale.x(150f), 0f, Scale.x(350f), height);
 		BTN_left = new RectF(Scale.x(60f), Scale.y(93f), Scale.x(120f), Scale.y(160f));
 		BTN_right = new RectF(Scale.x(360f), Scale.y(93f), Scale.x(420f), Scale.y(160f));
 		
-		BTN_buyhorse = new RectF(Scale.x(10f), ((float)height - Scale.y(82f)), Scale.x(71f), ((float)height - Scale.y(23f)));
-		BTN_buystable = new RectF(((float)width - Scale.x(79f)), ((float)height - Scale.y(82f)),
-								  ((float)width - Scale.x(5f)), (float)height);
+		BTN_buyhorse = new RectF(Scale.x(10f), (height - Scale.y(82f)), Scale.x(71f), (height - Scale.y(23f)));
+		BTN_buystable = new RectF((width - Scale.x(79f)), (height - Scale.y(82f)),
+								  (width - Scale.x(5f)), height);
 		BTN_nameplate = new RectF(0f, Scale.y(5f), Scale.x(128f), Scale.y(85f));
 		BTN_training = new RectF(Scale.x(180f), Scale.y(50f), Scale.x(315f), Scale.y(150f));
-		BGRect = new RectF(0, 0, (float)this.width, (float)this.height);
+		BGRect = new RectF(0, 0, this.width, this.height);
 		stallIndex = Statistics.Stall_Number;
 		Statistics.loadStable(stallIndex);
 	}

@@ -569,7 +569,7 @@ public class Statistics {
 		value=(int)((int)(value-(stress*2)+(Race_Skill_Level*(breedvalue*0.3)))+(Show_Skill_Level*(breedvalue*0.3)));// Race level and show level intentionally weigh heavily.
 		
 		if(value<=100)value=100;
-		return (int)value;
+		return value;
 	}
 	/**
 	 * Base stat plus the bonus from the items in the head (2), back (3) and legs (4) slots, even
@@ -1233,18 +1233,18 @@ public class Statistics {
 	 */
 	public static void endTraining(){
 		int level;
-		int xp;
+		int xpPercent;
 		boolean Race;
 		
 		// Types 1 (stamina) and 2 (speed) are race training. Every other type is treated as show
 		// training.
 		if(trainingType==Training.SPEED_TRAINING || trainingType==Training.STAMINA_TRAINING){
 			level=Race_Skill_Level;
-			xp=getRaceSkillXPPercent();
+			xpPercent=getRaceSkillXPPercent();
 			Race=true;
 		}else{
 			level=Show_Skill_Level;
-			xp=getShowSkillXPPercent();
+			xpPercent=getShowSkillXPPercent();
 			Race=false;
 		}
 		double Bonus = 1;
@@ -1254,9 +1254,9 @@ public class Statistics {
 		else if(trainingType==Training.OBEDIENCE_TRAINING)Bonus+=internalData.getBreedBonusObedience(Breed_ID);
 		
 		// Work out the experience to be gained according to difficulty & level
-		int experience1= (int)0;
-		int experience2= (int)0;
-		int experience3= (int)0;
+		int experience1= 0;
+		int experience2= 0;
+		int experience3= 0;
 		// With no breed bonus at level 10: easy 500/5=100, medium 175, hard 275.
 		experience1=(int)((getXPCap(level)/trainingSessionAmount(level))*Bonus);
 		experience2=(int)(experience1*1.75);
@@ -1302,8 +1302,8 @@ public class Statistics {
 				eat(-10);
 			}
 			mainControl.DB.saveHorseData(Statistics.Horse_ID,"TallySpeed", ""+SpeedTrainingTally);
-			addStress((int)Math.round((100-xp)*sChange));
-			addEnergy((int)Math.round(-eChange*(100-xp)));
+			addStress((int)Math.round((100-xpPercent)*sChange));
+			addEnergy((int)Math.round(-eChange*(100-xpPercent)));
 		}else if(trainingType==Training.STAMINA_TRAINING){
 			//stamina
 			if(trainingDifficulty==Training.EASY){
@@ -1325,8 +1325,8 @@ public class Statistics {
 				eat(-10);
 			}
 			mainControl.DB.saveHorseData(Statistics.Horse_ID,"TallyStamina", ""+StaminaTrainingTally);
-			addStress((int)Math.round((100-xp)*sChange));
-			addEnergy((int)Math.round(-eChange*(100-xp)));
+			addStress((int)Math.round((100-xpPercent)*sChange));
+			addEnergy((int)Math.round(-eChange*(100-xpPercent)));
 		}else if(trainingType==Training.APPEARANCE_TRAINING){
 			//appearance
 			if(trainingDifficulty==Training.EASY){
@@ -1348,8 +1348,8 @@ public class Statistics {
 				eat(-10);
 			}
 			mainControl.DB.saveHorseData(Statistics.Horse_ID,"TallyAppearance", ""+AppearanceTrainingTally);
-			addStress((int)Math.round((100-xp)*sChange));
-			addEnergy((int)Math.round(-eChange*(100-xp)));
+			addStress((int)Math.round((100-xpPercent)*sChange));
+			addEnergy((int)Math.round(-eChange*(100-xpPercent)));
 		}else if(trainingType==Training.OBEDIENCE_TRAINING){
 			//obedience
 			if(trainingDifficulty==Training.EASY){
@@ -1371,8 +1371,8 @@ public class Statistics {
 				eat(-10);
 			}
 			mainControl.DB.saveHorseData(Statistics.Horse_ID,"TallyObedience", ""+ObedienceTrainingTally);
-			addStress((int)Math.round((100-xp)*sChange));
-			addEnergy((int)Math.round(-eChange*(100-xp)));
+			addStress((int)Math.round((100-xpPercent)*sChange));
+			addEnergy((int)Math.round(-eChange*(100-xpPercent)));
 		}
 		// Training makes the horse dirty
 		horse_hygiene+=rand.nextInt(20);

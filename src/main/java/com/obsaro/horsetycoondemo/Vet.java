@@ -126,8 +126,7 @@ public class Vet{
 						// Expects a "dollars.cents" string. The split takes a literal dot, so a
 						// price without one throws on index 1. For example "12.50" gives 12 and
 						// 50.
-						String raw_buy_price = internalData.getBuyPriceEach(internalData.FOOD_ID, Medication_ID);
-						String[] split_buy_price = raw_buy_price.split("\\.");
+						String[] split_buy_price = internalData.getBuyPriceEach(internalData.FOOD_ID, Medication_ID).split("\\.");
 						int price_dollars = Integer.parseInt(split_buy_price[0]);
 						int price_cents = Integer.parseInt(split_buy_price[1]);
 

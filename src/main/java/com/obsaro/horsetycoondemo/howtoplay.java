@@ -32,14 +32,14 @@ public class howtoplay extends Activity implements View.OnKeyListener {
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-	    boolean b = false;
+	    boolean handled = false;
 	    // Only back is consumed. Other keys return false without reaching the superclass.
 	    if ((keyCode == KeyEvent.KEYCODE_BACK)) {
 	        finish();
-	        b = true;
+	        handled = true;
 	    }
 
-	    return b;
+	    return handled;
 	}
 	public void onBackPressed() {
 	    finish();

@@ -654,14 +654,12 @@ public class internalData
 		String[] money = null;
 		int dollars = 0;
 		int cents = 0;
-		String breakup = null;
 		
 		// getTotalPrice always formats with a '.' separator and two decimals. That keeps money[1]
 		// present for the split below.
 		if (amount > 1)
 		{
-			breakup = getTotalPrice(amount, id, index);
-			money = breakup.split("\\.");
+			money = getTotalPrice(amount, id, index).split("\\.");
 		}
 		else
 		{
@@ -790,9 +788,7 @@ public class internalData
 		setSymbols.setGroupingSeparator(',');
 		
 		DecimalFormat twoDForm = new DecimalFormat("#0.00", setSymbols);
-		String Price = twoDForm.format(price);
-		
-		return Price;
+		return twoDForm.format(price);
 	}
 	
 	/**
@@ -812,9 +808,7 @@ public class internalData
 		setSymbols.setGroupingSeparator(',');
 		
 		DecimalFormat twoDForm = new DecimalFormat("#0.00", setSymbols);
-		String Price = twoDForm.format(price);
-		
-		return Price;
+		return twoDForm.format(price);
 	}
 	
     
@@ -822,10 +816,10 @@ public class internalData
      * Expects "dollars.cents" with two cent digits, as produced by the price helpers. A string
      * without '.' leaves money[1] missing and throws.
      */
-    public static int getMoneyColor(String color)
+    public static int getMoneyColor(String price)
     {
     	//DOLLARS.CENTS    
-    	String[] money = color.split("\\.");
+    	String[] money = price.split("\\.");
     	
     	int dollars = 0;
     	int cents = 0;
@@ -940,94 +934,94 @@ public class internalData
 	 */
 	public static int getStamina(int id, int index)
 	{
-		int i = 0;
+		int bonus = 0;
 		
 		if (index != -1)
 		{
 			if (id == HEAD_ID)
 			{
-				i = headslot_Stamina[index];
+				bonus = headslot_Stamina[index];
 			}
 			else if (id == BACK_ID)
 			{
-				i = backslot_Stamina[index];
+				bonus = backslot_Stamina[index];
 			}
 			else if (id == LEGS_ID)
 			{
-				i = legsslot_Stamina[index];
+				bonus = legsslot_Stamina[index];
 			}
 		}
 	
-		return i;
+		return bonus;
 	}
 	
 	public static int getSpeed(int id, int index)
 	{
-		int i = 0;
+		int bonus = 0;
 		
 		if (index != -1)
 		{
 			if (id == HEAD_ID)
 			{
-				i = headslot_Speed[index];
+				bonus = headslot_Speed[index];
 			}
 			else if (id == BACK_ID)
 			{
-				i = backslot_Speed[index];
+				bonus = backslot_Speed[index];
 			}
 			else if (id == LEGS_ID)
 			{
-				i = legsslot_Speed[index];
+				bonus = legsslot_Speed[index];
 			}
 		}
 	
-		return i;
+		return bonus;
 	}
 	
 	public static int getAppearance(int id, int index)
 	{
-		int i = 0;
+		int bonus = 0;
 		
 		if (index != -1)
 		{
 			if (id == HEAD_ID)
 			{
-				i = headslot_Appearance[index];
+				bonus = headslot_Appearance[index];
 			}
 			else if (id == BACK_ID)
 			{
-				i = backslot_Appearance[index];
+				bonus = backslot_Appearance[index];
 			}
 			else if (id == LEGS_ID)
 			{
-				i = legsslot_Appearance[index];
+				bonus = legsslot_Appearance[index];
 			}
 		}
 	
-		return i;
+		return bonus;
 	}
 	
 	public static int getObedience(int id, int index)
 	{
-		int i = 0;
+		int bonus = 0;
 		
 		if (index != -1)
 		{
 			if (id == HEAD_ID)
 			{
-				i = headslot_Obedience[index];
+				bonus = headslot_Obedience[index];
 			}
 			else if (id == BACK_ID)
 			{
-				i = backslot_Obedience[index];
+				bonus = backslot_Obedience[index];
 			}
 			else if (id == LEGS_ID)
 			{
-				i = legsslot_Obedience[index];
+				bonus = legsslot_Obedience[index];
 			}
 		}
 	
-		return i;
+		return bonus;
 	}
 	
 	/**
@@ -1341,9 +1335,9 @@ public class internalData
      * Index into the food list with no clamping. All seven entries from 36 up share the same
      * bucket image.
      */
-    public static Bitmap getFoodLayer(int x)
+    public static Bitmap getFoodLayer(int index)
     {
-    	return mainControl.getBitmap(foodbucket_Layer[x]);
+    	return mainControl.getBitmap(foodbucket_Layer[index]);
     }
     
     public static Bitmap getBreedNewspaperImage(int id)
@@ -1427,7 +1421,7 @@ public class internalData
 						
 			// Example: 100 points against a target of 125 gives 80%. The inner bar then ends at
 			// left + Scale.x(121).
-			int percent = Math.round(((float)value / (float)cap) * 100);
+			int percent = Math.round((value / (float)cap) * 100);
 
 			//progress bar towards the next breed
 			paint.setStyle(Paint.Style.STROKE);
@@ -1524,22 +1518,22 @@ public class internalData
     {
     	// The stored whole percent becomes a fraction for experience scaling, e.g. 45 becomes
     	// 0.45.
-    	return (double)breed_Bonus_Speed[id] / 100.00;
+    	return breed_Bonus_Speed[id] / 100.00;
     }
     
     public static double getBreedBonusStamina(int id)
     {
-    	return (double)breed_Bonus_Stamina[id] / 100.00;
+    	return breed_Bonus_Stamina[id] / 100.00;
     }
     
     public static double getBreedBonusAppearance(int id)
     {
-    	return (double)breed_Bonus_Appearance[id] / 100.00;
+    	return breed_Bonus_Appearance[id] / 100.00;
     }
     
     public static double getBreedBonusObedience(int id)
     {
-    	return (double)breed_Bonus_Obedience[id] / 100.00;
+    	return breed_Bonus_Obedience[id] / 100.00;
     }
     
     public static String getCoatColor(int id)

@@ -773,8 +773,7 @@ public class mainCanvas extends SurfaceView implements
 			if(!achievement.ValueHidden) {
 				paint.setColor(Color.argb(255, 80, 80, 80));
 				paint.setTextSize(Scale.font(14));
-				String s = String.valueOf(achievement.currentValue);
-				canvas.drawText(s + " / " + achievement.targetValue, popup.left + Scale.x(170), popup.top + Scale.y(95), paint);
+				canvas.drawText(achievement.currentValue + " / " + achievement.targetValue, popup.left + Scale.x(170), popup.top + Scale.y(95), paint);
 			}
 			if(achievement.Reward != "") {
 				paint.setColor(Color.argb(255, 200, 100, 0));

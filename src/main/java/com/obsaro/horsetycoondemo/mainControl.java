@@ -191,9 +191,7 @@ public class mainControl extends Activity
         }
         else
         	mOptions.inSampleSize = 2;
-        Bitmap bmp = BitmapFactory.decodeResource(getCurrentContext().getResources(), id,mOptions);
-    
-        return bmp; 
+        return BitmapFactory.decodeResource(getCurrentContext().getResources(), id,mOptions);
        }
        
        /**
@@ -285,9 +283,7 @@ public class mainControl extends Activity
        
        public static String getMoney()
        {
-    	   String money = convertMoney(mainDollars, mainCents);
-    	   
-    	   return money;
+    	   return convertMoney(mainDollars, mainCents);
        }
        
        /**

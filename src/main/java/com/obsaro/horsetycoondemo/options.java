@@ -51,24 +51,24 @@ public class options extends Activity implements View.OnKeyListener {
 		     spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() 
 		     {
 		
-		         public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) 
+		         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) 
 		         {
-		         	mainControl.GraphicQuality = arg2;
+		         	mainControl.GraphicQuality = position;
 		         	
 		         	// The level is saved as a decimal string, from "0" to "2".
 		         	mainControl.DB.saveUserData("GRAPHIC_QUALITY", Integer.toString(mainControl.GraphicQuality) );
 		         }
 		 
-		         public void onNothingSelected(AdapterView<?> arg0) 
+		         public void onNothingSelected(AdapterView<?> parent) 
 		         {
 
 		         }
 		     }); 
 		     
 		     // Close
-		     Button b1;
-				b1=(Button)findViewById(R.id.closeButton);
-				b1.setOnClickListener(new View.OnClickListener()
+		     Button closeButton;
+				closeButton=(Button)findViewById(R.id.closeButton);
+				closeButton.setOnClickListener(new View.OnClickListener()
 				{
 				 public void onClick(View v) 
 				 {
@@ -77,9 +77,9 @@ public class options extends Activity implements View.OnKeyListener {
 				});
 				
 				// Reset Information
-				Button b2;
-				b2=(Button)findViewById(R.id.resetButton);
-				b2.setOnClickListener(new View.OnClickListener()
+				Button resetButton;
+				resetButton=(Button)findViewById(R.id.resetButton);
+				resetButton.setOnClickListener(new View.OnClickListener()
 				{
 				 public void onClick(View v) 
 				 {

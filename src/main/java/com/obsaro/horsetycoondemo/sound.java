@@ -39,8 +39,8 @@ public class sound {
 	/**
 	 * Used for both channels on every play, on MediaPlayer's 0.0 to 1.0 scale.
 	 */
-	private static final float volumeR = 0.3f,
-						 volumeL = 0.3f;
+	private static final float volumeL = 0.3f,
+						 volumeR = 0.3f;
 	/**
 	 * While true, every play method returns without sound. The stop methods ignore this flag, and
 	 * so do sounds already playing.
@@ -65,7 +65,7 @@ public class sound {
 				// lets start run. One such failure is the IllegalStateException from preparing a
 				// player that create already prepared. Every play method repeats this pattern.
 				try {
-					menuSound.setVolume(volumeR,volumeL);
+					menuSound.setVolume(volumeL,volumeR);
 					menuSound.prepare();
 				} catch (Exception e) {
 				}
@@ -84,7 +84,7 @@ public class sound {
 		if(!mainControl.Mute){
 			if(Pause == false){
 				try {
-					sellSound.setVolume(volumeR,volumeL);
+					sellSound.setVolume(volumeL,volumeR);
 					sellSound.prepare();
 				} catch (Exception e) {
 					
@@ -102,7 +102,7 @@ public class sound {
 		if(!mainControl.Mute){
 			if(Pause == false){
 				try {
-					buySound.setVolume(volumeR,volumeL);
+					buySound.setVolume(volumeL,volumeR);
 					buySound.prepare();
 				} catch (Exception e) {
 					
@@ -121,7 +121,7 @@ public class sound {
 		if(!mainControl.Mute){
 			if(Pause == false){
 				try {
-					turnpageSound.setVolume(volumeR,volumeL);
+					turnpageSound.setVolume(volumeL,volumeR);
 					turnpageSound.prepare();
 				} catch (Exception e) {
 					
@@ -140,7 +140,7 @@ public class sound {
 		if(!mainControl.Mute){
 			if(Pause == false){
 				try {
-					cuthairSound.setVolume(volumeR,volumeL);
+					cuthairSound.setVolume(volumeL,volumeR);
 					cuthairSound.prepare();
 				} catch (Exception e) {
 					
@@ -159,7 +159,7 @@ public class sound {
 			if(Pause == false){
 				if(isInside()){
 					try {
-						thoughtSound.setVolume(volumeR,volumeL);
+						thoughtSound.setVolume(volumeL,volumeR);
 						thoughtSound.prepare();
 					} catch (Exception e) {
 						
@@ -179,7 +179,7 @@ public class sound {
 			if(Pause == false){
 				
 					try {
-						wearSound.setVolume(volumeR,volumeL);
+						wearSound.setVolume(volumeL,volumeR);
 						wearSound.prepare();
 					} catch (Exception e) {
 						
@@ -199,7 +199,7 @@ public class sound {
 			if(Pause == false){
 				
 					try {
-						doorSound.setVolume(volumeR,volumeL);
+						doorSound.setVolume(volumeL,volumeR);
 						doorSound.prepare();
 					} catch (Exception e) {
 						
@@ -220,7 +220,7 @@ public class sound {
 			if(Pause == false){
 				
 					try {
-						clockSound.setVolume(volumeR,volumeL);
+						clockSound.setVolume(volumeL,volumeR);
 						clockSound.prepare();
 					} catch (Exception e) {
 						
@@ -240,7 +240,7 @@ public class sound {
 			if(Pause == false){
 				
 					try {
-						achieveSound.setVolume(volumeR,volumeL);
+						achieveSound.setVolume(volumeL,volumeR);
 						achieveSound.prepare();
 					} catch (Exception e) {
 						
@@ -262,7 +262,7 @@ public class sound {
 				// untouched.
 				if(sweepingSound.isPlaying() == false){
 						try {
-							sweepingSound.setVolume(volumeR,volumeL);
+							sweepingSound.setVolume(volumeL,volumeR);
 							sweepingSound.prepare();
 						} catch (Exception e) {
 							
@@ -295,7 +295,7 @@ public class sound {
 			
 				if(groomingSound.isPlaying() == false){
 						try {
-							groomingSound.setVolume(volumeR,volumeL);
+							groomingSound.setVolume(volumeL,volumeR);
 							groomingSound.prepare();
 						} catch (Exception e) {
 							
@@ -327,7 +327,7 @@ public class sound {
 			if(Pause == false && outsideSound != null){
 				if(outsideSound.isPlaying() == false){
 						try {
-							outsideSound.setVolume(volumeR,volumeL);
+							outsideSound.setVolume(volumeL,volumeR);
 							outsideSound.prepare();
 						} catch (Exception e) {
 							
@@ -361,7 +361,7 @@ public class sound {
 			if(Pause == false){
 				if(raceSound.isPlaying() == false){
 						try {
-							raceSound.setVolume(volumeR,volumeL);
+							raceSound.setVolume(volumeL,volumeR);
 							raceSound.prepare();
 						} catch (Exception e) {
 							
@@ -393,7 +393,7 @@ public class sound {
 			if(Pause == false){
 				
 					try {
-						cheerSound.setVolume(volumeR,volumeL);
+						cheerSound.setVolume(volumeL,volumeR);
 						cheerSound.prepare();
 					} catch (Exception e) {
 						
@@ -415,7 +415,7 @@ public class sound {
 			if(Pause == false){
 				if(crowdSound.isPlaying() == false){
 						try {
-							crowdSound.setVolume(volumeR,volumeL);
+							crowdSound.setVolume(volumeL,volumeR);
 							crowdSound.prepare();
 						} catch (Exception e) {
 							
@@ -445,7 +445,7 @@ public class sound {
 		if(!mainControl.Mute){
 			if(Pause == false){
 					try {
-						footstepsSound.setVolume(volumeR,volumeL);
+						footstepsSound.setVolume(volumeL,volumeR);
 						footstepsSound.prepare();
 					} catch (Exception e) {		
 					}
@@ -463,7 +463,7 @@ public class sound {
 				// neutral one. For example, 76 is good, 75 and 25 are neutral, and 24 is bad.
 				if(impression > 75){
 						try {
-							judgeGoodSound.setVolume(volumeR,volumeL);
+							judgeGoodSound.setVolume(volumeL,volumeR);
 							judgeGoodSound.prepare();
 						} catch (Exception e) {    
 						}
@@ -473,7 +473,7 @@ public class sound {
 						}   
 				}else if(impression < 25){
 					try {
-						judgeBadSound.setVolume(volumeR,volumeL);
+						judgeBadSound.setVolume(volumeL,volumeR);
 						judgeBadSound.prepare();
 					} catch (Exception e) {    
 					}
@@ -484,7 +484,7 @@ public class sound {
 			
 				}else{
 					try {
-						judgeSound.setVolume(volumeR,volumeL);
+						judgeSound.setVolume(volumeL,volumeR);
 						judgeSound.prepare();
 					} catch (Exception e) {    
 					}
@@ -501,7 +501,7 @@ public class sound {
 			if(Pause == false){
 				if(isInside()){
 					try {
-						happySound.setVolume(volumeR,volumeL);
+						happySound.setVolume(volumeL,volumeR);
 						happySound.prepare();
 					} catch (Exception e) {    
 					}
@@ -518,7 +518,7 @@ public class sound {
 			if(Pause == false){
 				if(isInside()){
 					try {
-						angrySound.setVolume(volumeR,volumeL);
+						angrySound.setVolume(volumeL,volumeR);
 						angrySound.prepare();
 					} catch (Exception e) {    
 					}
@@ -535,7 +535,7 @@ public class sound {
 			if(Pause == false){
 				if(isInside()){
 					try {
-						snortSound.setVolume(volumeR,volumeL);
+						snortSound.setVolume(volumeL,volumeR);
 						snortSound.prepare();
 					} catch (Exception e) {    
 					}
@@ -555,7 +555,7 @@ public class sound {
 				if(TimerThread.catchUp == false)
 					if(isInside()){
 							try {
-								eatingSound.setVolume(volumeR,volumeL);
+								eatingSound.setVolume(volumeL,volumeR);
 								eatingSound.prepare();
 							} catch (Exception e) {    
 							}
@@ -570,7 +570,7 @@ public class sound {
 		if(!mainControl.Mute){
 			if(Pause == false){
 					try {
-						calloverSound.setVolume(volumeR,volumeL);
+						calloverSound.setVolume(volumeL,volumeR);
 						calloverSound.prepare();
 					} catch (Exception e) {    
 					}
@@ -586,7 +586,7 @@ public class sound {
 			if(Pause == false){
 				if(waterSound.isPlaying() == false){
 						try {
-							waterSound.setVolume(volumeR,volumeL);
+							waterSound.setVolume(volumeL,volumeR);
 							waterSound.prepare();
 						} catch (Exception e) {    
 						}
@@ -614,10 +614,10 @@ public class sound {
 						// Zero or less in Bucket[1][1] picks fill_bucket, and anything above zero
 						// picks fill_bucket2. The same test is repeated before start.
 						if(Inventory.Bucket[1][1] <= 0){
-							fillbucketSound.setVolume(volumeR,volumeL);
+							fillbucketSound.setVolume(volumeL,volumeR);
 							fillbucketSound.prepare();
 						}else{
-							fillbucket2Sound.setVolume(volumeR,volumeL);
+							fillbucket2Sound.setVolume(volumeL,volumeR);
 							fillbucket2Sound.prepare();
 						}
 					} catch (Exception e) {    

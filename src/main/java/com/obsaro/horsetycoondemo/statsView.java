@@ -53,10 +53,10 @@ public class statsView
 		 * Takes the screen size. Every hit box is laid out in Scale units, and only the background
 		 * rect uses the raw size.
 		 */
-		public statsView(int x, int y)
+		public statsView(int w, int h)
 		{
-			width 	= x;
-			height 	= y;
+			width 	= w;
+			height 	= h;
 			
 			BTN_stats = new RectF(Scale.x(2), Scale.y(125), Scale.x(102), Scale.y(170));
 			BTN_inventory = new RectF(Scale.x(2), Scale.y(175), Scale.x(102), Scale.y(220));
