@@ -756,8 +756,8 @@ public class Stable {
 			// level is the skill that just rose, and it selects which unlocks are queried.
 			if (upgradeDone){
 				/* Check for Items that are Yet to Be Unlocked */
-				boolean tempUnlockedFood = internalData.getLevelUnlocks(1, level);
-				boolean tempUnlockedAcc = internalData.getLevelUnlocks(2, level);
+				boolean tempUnlockedFood = internalData.getLevelUnlocks(internalData.TYPEFOOD, level);
+				boolean tempUnlockedAcc = internalData.getLevelUnlocks(internalData.TYPEACCESSORIES, level);
 				
 				/* Show Unlocked Items up to Next Level */
 				if (tempUnlockedFood || tempUnlockedAcc){
@@ -793,8 +793,8 @@ public class Stable {
 					// Shop.unlockedFoodMax and Accessories.unlockedAccessoriesMax must be valid
 					// rows of their ShopData tables. A locked category is still shown, but faded
 					// to alpha 80.
-					canvas.drawBitmap(internalData.getIconBG(1, Shop.ShopData[Shop.unlockedFoodMax][1]), null, BOX_icon1, paint);			
-					canvas.drawBitmap(internalData.getInventoryIcon(1, Shop.ShopData[Shop.unlockedFoodMax][1]), null, BOX_icon1, paint);
+					canvas.drawBitmap(internalData.getIconBG(internalData.FOOD_ID, Shop.ShopData[Shop.unlockedFoodMax][1]), null, BOX_icon1, paint);			
+					canvas.drawBitmap(internalData.getInventoryIcon(internalData.FOOD_ID, Shop.ShopData[Shop.unlockedFoodMax][1]), null, BOX_icon1, paint);
 					
 					/* Fade */
 					if(tempUnlockedAcc){
